@@ -1,0 +1,176 @@
+package com.hjq.demo.ui.activity;
+
+import a.n.c.c.c_2;
+import a.n.c.h.c.h0;
+import a.n.e.l.h;
+
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.hjq.demo.R;
+import com.hjq.demo.app.AppActivity;
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import java.io.File;
+
+/**
+ * 视频详情页
+ */
+public final class PlayDetailsActivity extends AppActivity {
+
+    private ImageView deleteButton;
+
+    private ImageView downloadButton;
+    private File targetFile;
+
+    public StandardGSYVideoPlayer player;
+
+    /**
+     * Goes false when f runs and back to true in d or a; while false, a tap on the download button
+     * only shows a toast.
+     */
+    private boolean canDownload = true;
+
+    private h0.a_2 downloadTask;
+    public OrientationUtils orientationUtils;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.play_details_activity;
+    }
+
+    @Override
+    public void initView() {
+        player = (StandardGSYVideoPlayer) findViewById(R.id.video_player);
+        deleteButton = findViewById(R.id.iv_dele);
+        downloadButton = findViewById(R.id.iv_down);
+        setOnClickListener(deleteButton, downloadButton);
+    }
+
+    @Override
+    public void initData() {
+        getTitleBar().T(getIntent().getStringExtra("title"));
+        player.setUp(getIntent().getStringExtra("url"), true, "");
+        player.getBackButton().setVisibility(View.GONE);
+        //外部辅助的旋转，帮助全屏
+        orientationUtils = new OrientationUtils(this, player);
+        player.getFullscreenButton().setVisibility(View.GONE);
+        //是否可以滑动调整
+        player.setIsTouchWiget(true);
+
+        getTitleBar().A(new a.n.a.b_2() {
+            @Override
+            public void onLeftClick(View v) {
+                PlayDetailsActivity.this.onBackPressed();
+            }
+
+            @Override
+            public void onRightClick(View v) {
+
+            }
+
+            @Override
+            public void a(View titleLayout) {
+
+            }
+        });
+        //关闭自动旋转
+        player.setNeedOrientationUtils(false);
+        player.startPlayLogic();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Playback pauses and resumes with the activity's lifecycle.
+        player.onVideoPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        player.onVideoResume();
+    }
+
+    @Override
+    public void onBackPressed() {
+        //释放所有
+        player.setVideoAllCallBack(null);
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        a.q.b.c_2.I();
+        if (orientationUtils != null)
+            orientationUtils.releaseListener();
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        if (v == deleteButton) {
+
+        } else if (v == downloadButton) {
+
+            if (canDownload) {
+                startDownload();
+            } else toast("正在下载中...");
+        }
+    }
+
+    @a.n.c.c.a_2
+    @c_2({"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
+    private void startDownload() {
+
+        // Each download goes to a new DCIM file, e.g. "<app_name>_v1700000000000.mp4", so repeated
+        // downloads do not overwrite each other unless they start in the same millisecond.
+        targetFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                getString(R.string.app_name) + "_v" + System.currentTimeMillis() + ".mp4");
+
+        a.n.e.b_2.e(this).H(h.GET).B(targetFile).K(getIntent().getStringExtra("url")).F(new a.n.e.k.c_2() {
+            @Override
+            public void f(File file) {
+                canDownload = false;
+                downloadTask = new h0.a_2(PlayDetailsActivity.this);
+                downloadTask.d0(0);
+                downloadTask.show();
+            }
+
+            @Override
+            public void e(File file) {
+
+            }
+
+            @Override
+            public void b(File file, int progress) {
+                // Uses the dialog created in f, so f must run before any progress update.
+                downloadTask.d0(progress);
+            }
+
+            @Override
+            public void d(File file, Exception e) {
+                canDownload = true;
+                // Deletes the target file, so a failed attempt leaves no file in DCIM.
+                file.delete();
+            }
+
+            @Override
+            public void a(File file) {
+                canDownload = true;
+                if (downloadTask.w())
+                    downloadTask.q();
+                // Registers the new file with the media store so the gallery can list it without
+                // waiting for a system rescan.
+                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getPath()}, null, null);
+                toast("下载完成");
+            }
+        }).I();
+
+    }
+}

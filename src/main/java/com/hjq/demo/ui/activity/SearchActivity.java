@@ -1,0 +1,208 @@
+package com.hjq.demo.ui.activity;
+
+import a.n.e.k.a_2;
+import a.n.e.m.k;
+import a.p.a.a.b.d.e_2;
+import a.p.a.a.b.d.g;
+import app.shared.demo.action.StatusAction;
+import app.shared.demo.ui.adapter.ClassifyGridAdapter;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.hjq.demo.R;
+import com.hjq.demo.app.AppActivity;
+import com.hjq.demo.http.api.ClassifyListApi;
+import com.hjq.demo.http.model.HttpData;
+import com.hjq.demo.widget.StatusLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SearchActivity extends AppActivity implements e_2, g, StatusAction {
+
+    private RelativeLayout topLayout;
+    private ImageView clearButton;
+    private EditText searchEdit;
+    private TextView cancelText;
+    private StatusLayout statusLayout;
+    private SmartRefreshLayout refreshLayout;
+    private GridView gridView;
+    /**
+     * The adapter holds this same list. It is only cleared and refilled in place, never
+     * reassigned, so the adapter keeps seeing the current results.
+     */
+    private List<ClassifyListApi.Bean> results = new ArrayList<>();
+    private ClassifyGridAdapter adapter;
+    /**
+     * The page most recently requested. refreshData sets it to 1, and each load-more adds one
+     * before requesting.
+     */
+    public int page = 1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.search_activity;
+    }
+
+    @Override
+    public void initView() {
+        topLayout = (RelativeLayout) findViewById(R.id.rl_top);
+        clearButton = (ImageView) findViewById(R.id.iv_clear);
+        searchEdit = (EditText) findViewById(R.id.ed_search);
+        cancelText = (TextView) findViewById(R.id.tv_cancel);
+        statusLayout = (StatusLayout) findViewById(R.id.hl_browser_hint);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_status_refresh);
+        gridView = (GridView) findViewById(R.id.gv_short);
+
+        setOnClickListener(cancelText, clearButton);
+    }
+
+    @Override
+    public void initData() {
+        searchEdit.setText(getIntent().getStringExtra("name"));
+
+        refreshLayout.r0(this);
+        refreshLayout.U(this);
+
+        adapter = new ClassifyGridAdapter(this, results);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // position indexes results directly. This holds because the adapter was built over
+                // the same list.
+                startActivity(new Intent(SearchActivity.this, PlayVideoActivity.class)
+                        .putExtra("url", results.get(position).getDemoUrl())
+                        .putExtra("title", results.get(position).getTitle())
+                        .putExtra("id", results.get(position).getId())
+                );
+            }
+        });
+        searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // A blank or whitespace-only query shows a hint and does not search. true consumes
+                // the search action either way.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    if (TextUtils.isEmpty(v.getText().toString().trim())) {
+                        toast("请输入搜索内容");
+                    } else {
+                        refreshData();
+                        hideKeyboard(getCurrentFocus());
+                    }
+                    return true;
+                }
+                return false;
+            }
+        });
+        // The first load uses the "name" extra as the query and runs even when it is empty; the
+        // blank check applies only to the keyboard action.
+        refreshData();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == clearButton) {
+            searchEdit.setText("");
+        } else if (v == cancelText) {
+            finish();
+        }
+    }
+
+
+    private void refreshData() {
+        // With page back at 1, the next load-more asks for page 2. The page size of 12 must match
+        // loadMore.
+        page = 1;
+        ((k) a.n.e.b_2.j(this).a(new ClassifyListApi()
+                .setPage(1)
+                .setPagesize(12)
+                .setSearch(searchEdit.getText().toString())))
+                .s(new a_2<HttpData<List<ClassifyListApi.Bean>>>(this) {
+                    @Override
+                    public void H0(Exception e) {
+                        super.H0(e);
+                    }
+
+                    @Override
+                    public void F(HttpData<List<ClassifyListApi.Bean>> data) {
+                        // The list is cleared before the check, so an empty response also removes
+                        // the old results.
+                        results.clear();
+                        if (data.getData() == null || data.getData().size() == 0) {
+                            showEmpty();
+                        } else {
+                            showComplete();
+                            results.addAll(data.getData());
+                        }
+                        adapter.notifyDataSetChanged();
+                    }
+                });
+    }
+
+    private void loadMore() {
+        ((k) a.n.e.b_2.j(this).a(new ClassifyListApi()
+                .setPage(page)
+                .setPagesize(12)
+                .setSearch(searchEdit.getText().toString())))
+                .s(new a_2<HttpData<List<ClassifyListApi.Bean>>>(this) {
+                    @Override
+                    public void H0(Exception e) {
+                        super.H0(e);
+                    }
+
+                    @Override
+                    public void F(HttpData<List<ClassifyListApi.Bean>> data) {
+                        // Only code 1 changes the list and the footer; any other code leaves both
+                        // as they are.
+                        if (data.getCode() == 1) {
+                            if (data.getData() == null || data.getData().size() == 0) {
+                                // An empty page passes true to b, a non-empty one false.
+                                refreshLayout.g();
+                                refreshLayout.b(true);
+                            } else {
+                                results.addAll(data.getData());
+                                refreshLayout.g();
+                                refreshLayout.b(false);
+                            }
+
+                            adapter.notifyDataSetChanged();
+
+                        }
+                    }
+                });
+
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+
+    @Override
+    public void C(@NonNull a.p.a.a.b.a.f refreshLayout) {
+        refreshData();
+        // L is called as soon as the request is sent, not when its result arrives.
+        this.refreshLayout.L();
+    }
+
+    @Override
+    public void f0(@NonNull a.p.a.a.b.a.f refreshLayout) {
+        // Incremented before the request, so the first load-more after a refresh asks for page 2.
+        page++;
+        loadMore();
+    }
+}

@@ -1,0 +1,88 @@
+package com.hjq.demo.ui.fragment;
+
+import a.g.a.r.h;
+import a.g.a.r.r.d.e0;
+import a.g.a.r.r.d.l;
+import a.g.a.r.r.d.n;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.hjq.demo.R;
+import com.hjq.demo.aop.SingleClick;
+import com.hjq.demo.app.TitleBarFragment;
+import com.hjq.demo.image.loader.ImageLoader;
+import com.hjq.demo.ui.activity.HomeActivity;
+import com.hjq.widget.view.CountdownView;
+import com.hjq.widget.view.SwitchButton;
+
+/**
+ *    desc   : 发现
+ */
+public final class FindFragment extends TitleBarFragment<HomeActivity>
+        implements SwitchButton.OnCheckedChangeListener {
+
+    private ImageView circleImage;
+    private ImageView cornerImage;
+
+    private SwitchButton switchButton;
+
+    private CountdownView countdownView;
+
+    public static FindFragment newInstance() {
+        return new FindFragment();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.find_fragment;
+    }
+
+    @Override
+    public void initView() {
+        circleImage = findViewById(R.id.iv_find_circle);
+        cornerImage = findViewById(R.id.iv_find_corner);
+
+        switchButton = findViewById(R.id.sb_find_switch);
+
+        countdownView = findViewById(R.id.cv_find_countdown);
+        // The countdown is routed through the fragment's own onClick, which checks identity.
+        setOnClickListener(countdownView);
+        switchButton.setOnCheckedChangeListener(this);
+    }
+
+    @Override
+    public void initData() {
+        ImageLoader.with(this)
+                .l(R.drawable.update_app_top_bg)
+                .J0(new h<>(new l(), new n()))
+                .k1(circleImage);
+
+        ImageLoader.with(this)
+                .l(R.drawable.update_app_top_bg)
+                .J0(new h<>(new l(), new e0((int) getResources().getDimension(R.dimen.dp_10))))
+                .k1(cornerImage);
+    }
+
+    @Override
+    public boolean isImmersionBarEnabled() {
+        // Inverts the base setting, so this page enables it exactly when the base default is off.
+        return !super.isImmersionBarEnabled();
+    }
+
+    @Override
+    @SingleClick
+    public void onClick(View view) {
+        // Only the countdown is registered, so a reference comparison is enough.
+        if (view == countdownView) {
+            toast(R.string.common_code_send_hint);
+            // The hint is shown before the countdown starts.
+            countdownView.start();
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(SwitchButton button, boolean i) {
+        toast(i);
+    }
+}

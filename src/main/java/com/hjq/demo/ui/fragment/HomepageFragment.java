@@ -1,0 +1,210 @@
+package com.hjq.demo.ui.fragment;
+
+import a.n.e.k.a_2;
+import a.n.e.m.k;
+import a.p.a.a.b.a.f;
+import a.p.a.a.b.d.e_2;
+import a.p.a.a.b.d.g;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.base.BaseAdapter;
+import com.hjq.demo.R;
+import com.hjq.demo.action.StatusAction;
+import com.hjq.demo.app.AppFragment;
+import com.hjq.demo.http.api.ClassifyListApi;
+import com.hjq.demo.http.model.HttpData;
+import com.hjq.demo.ui.activity.CopyActivity;
+import com.hjq.demo.ui.activity.PlayVideoActivity;
+import com.hjq.demo.ui.adapter.HomeTitleAdapter;
+import com.hjq.demo.ui.adapter.HomeVideoAdapter;
+import com.hjq.demo.widget.StatusLayout;
+import com.hjq.widget.layout.WrapRecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Video list for one category, fetched twelve per page, with pull-to-refresh and load-more.
+ */
+public final class HomepageFragment extends AppFragment<CopyActivity>
+        implements e_2,
+        g,
+        StatusAction {
+
+    private HomeVideoAdapter videoAdapter;
+    private HomeTitleAdapter titleAdapter;
+    private WrapRecyclerView videoRecyclerView;
+    private RecyclerView titleRecyclerView;
+
+    private StatusLayout statusLayout;
+    private SmartRefreshLayout refreshLayout;
+    /**
+     * The adapter holds this same list. Loads only clear or append to it and then notify; the list
+     * is never reassigned.
+     */
+    private List<ClassifyListApi.Bean> beans = new ArrayList<>();
+
+    /**
+     * -1 means no category, and it is sent as an empty string.
+     */
+    private int categoryId = -1;
+    /**
+     * One-based. loadFirstPage resets it to 1, and each load-more raises it before requesting.
+     */
+    public int page = 1;
+
+    public HomepageFragment(int id) {
+        this.categoryId = id;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.homepage_fragment;
+    }
+
+    @Override
+    public void initView() {
+
+        videoRecyclerView = findViewById(R.id.rv_status_list);
+
+        statusLayout = findViewById(R.id.hl_browser_hint);
+
+        refreshLayout = findViewById(R.id.rl_status_refresh);
+
+        titleRecyclerView = findViewById(R.id.rv_title);
+
+    }
+
+    @Override
+    public void initData() {
+        // 设置加载更多和下拉刷新监听
+        refreshLayout.r0(this);
+
+        refreshLayout.U(this);
+
+        // 设置适配器
+        videoAdapter = new HomeVideoAdapter(getAttachActivity(), beans);
+        videoAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(RecyclerView recyclerView,View itemView,int position) {
+                Intent intent = new Intent(getAttachActivity(), PlayVideoActivity.class);
+                // Indexing beans by position works because the adapter was given this same list.
+                intent.putExtra("url", beans.get(position).getDemoUrl());
+                intent.putExtra("title", beans.get(position).getTitle());
+                intent.putExtra("id", beans.get(position).getId());
+                startActivity(intent);
+            }
+        });
+        videoRecyclerView.setAdapter(videoAdapter);
+
+        loadFirstPage();
+    }
+
+    @Override
+    public void C(@NonNull f refreshLayout) {
+        loadFirstPage();
+        this.refreshLayout.L();
+    }
+
+    @Override
+    public void f0(@NonNull f refreshLayout) {
+        // Raised before the request. After the first page this is 2, so loadNextPage asks for page
+        // 2.
+        page++;
+        loadNextPage();
+    }
+
+    private void loadFirstPage() {
+        // The first-page request below sends the literal 1. Resetting here makes the next
+        // load-more ask for page 2.
+        page = 1;
+        String categoryId="";
+        // A category id of 7 is sent as "7". Without a category, the value stays "".
+        if (this.categoryId != -1) categoryId = this.categoryId + "";
+        ((k)
+                a.n.e.b_2.j(this)
+                        .a(new ClassifyListApi()
+                                .setPage(1)
+                                .setPagesize(12)
+                                .setCategoryId(categoryId)))
+                .s(new a_2<HttpData<List<ClassifyListApi.Bean>>>(this) {
+
+                    @Override
+                    public void H0(Exception e) {
+                        super.H0(e);
+                    }
+
+                    @Override
+                    public void F(HttpData<List<ClassifyListApi.Bean>> result) {
+                        // Old items stay visible until this response arrives, then they are
+                        // replaced in full.
+                        beans.clear();
+                        // Null and empty data both show the empty view and leave the list empty.
+                        if (result.getData() == null || result.getData().size() == 0) {
+                            showEmpty();
+                        } else {
+                            showComplete();
+                            beans.addAll(result.getData());
+                        }
+                        // A full notify is used because the whole list may have changed.
+                        videoAdapter.notifyDataSetChanged();
+                    }
+                });
+    }
+
+    private void loadNextPage() {
+        String categoryId="";
+        if (this.categoryId != -1) categoryId = this.categoryId + "";
+        ((k)
+                a.n.e.b_2.j(this)
+                        .a(new ClassifyListApi()
+                                .setPage(page)
+                                .setPagesize(12)
+                                .setCategoryId(categoryId)))
+                .s(new a_2<HttpData<List<ClassifyListApi.Bean>>>(this) {
+
+                    @Override
+                    public void H0(Exception e) {
+                        super.H0(e);
+                    }
+
+                    @Override
+                    public void F(HttpData<List<ClassifyListApi.Bean>> result) {
+                        // Responses with any other code leave both the list and the refresh layout
+                        // untouched.
+                        if (result.getCode() == 1) {
+                            // An empty or null page appends nothing and passes true instead of
+                            // false to b.
+                            if (result.getData() != null && result.getData().size() != 0) {
+                                beans.addAll(result.getData());
+                                refreshLayout.g();
+                                refreshLayout.b(false);
+                            } else {
+                                refreshLayout.g();
+                                refreshLayout.b(true);
+                            }
+                            videoAdapter.notifyDataSetChanged();
+                        }
+                    }
+                });
+    }
+
+
+    /**
+     * Pass -1 for all categories.
+     */
+    public static HomepageFragment newInstance(int id) {
+        return new HomepageFragment(id);
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+}
