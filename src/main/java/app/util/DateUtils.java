@@ -279,8 +279,7 @@ public final class DateUtils {
 	 * @return
 	 */
 	public static int compareDateTimes(String time1, String time2) {
-		// This pattern uses hh (1-12), not the HH used by addHours.
-		DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			Date d1 = df.parse(time1);
 			Date d2 = df.parse(time2);
@@ -307,7 +306,7 @@ public final class DateUtils {
 	public static Calendar parseCalendar(String time) {
 		Calendar calendar = new GregorianCalendar();
 		try {
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			calendar.setTime(sdf.parse(time));
 		} catch (ParseException e) {
 			e.printStackTrace();

@@ -1,9 +1,5 @@
 package com.hjq.demo.app;
 
-import a.m.a.i;
-import a.n.c.b.c_2;
-import a.n.c.b.d_2;
-
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -12,38 +8,40 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.R;
+import com.hjq.demo.action.TitleBarAction;
 
 /**
  * 带标题栏的Fragment
  */
 public abstract class TitleBarFragment<A extends AppActivity> extends AppFragment<A>
-        implements d_2 {
+        implements TitleBarAction {
 
     /** 标题栏对象 */
     private TitleBar titleBar;
 
     /** 状态栏沉浸 */
-    private i immersionBar;
+    private ImmersionBar immersionBar;
 
     @Override
-    public TitleBar e1(ViewGroup group) {
-        return c_2.e(this, group);
+    public TitleBar obtainTitleBar(ViewGroup group) {
+        return TitleBarAction.super.obtainTitleBar(group);
     }
 
     @NonNull
-    public i createImmersionBar() {
+    public ImmersionBar createImmersionBar() {
         // The font colour comes from isStatusBarDarkFont(), so a subclass can change it by
         // overriding that method instead of this one.
-        return i.e3(this)
-                .C2(isStatusBarDarkFont())
-                .g1(R.color.white)
-                .m(true, 0.2f);
+        return ImmersionBar.with(this)
+                .statusBarDarkFont(isStatusBarDarkFont())
+                .navigationBarColor(R.color.white)
+                .autoDarkModeEnable(true, 0.2f);
     }
 
     @NonNull
-    public i getImmersionBar() {
+    public ImmersionBar getImmersionBar() {
         // Created on first use and then reused, so an override of createImmersionBar runs once per
         // fragment instance.
         if (this.immersionBar == null) {
@@ -74,124 +72,124 @@ public abstract class TitleBarFragment<A extends AppActivity> extends AppFragmen
         super.onResume();
         // This runs on every resume, not only when the view is first created.
         if (isImmersionBarEnabled()) {
-            getImmersionBar().P0();
+            getImmersionBar().init();
         }
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The listener is set only when v0() returns non-null, so a layout without a title bar is
+        // The listener is set only when getTitleBar() returns non-null, so a layout without a title bar is
         // left untouched.
-        if (v0() != null) {
-            v0().setOnTitleBarListener(this);
+        if (getTitleBar() != null) {
+            getTitleBar().setOnTitleBarListener(this);
         }
-        // P0 is called before i.e2, and i.e2 runs only when a title bar exists.
+        // init is called before setTitleBar, and setTitleBar runs only when a title bar exists.
         if (isImmersionBarEnabled()) {
-            getImmersionBar().P0();
-            if (v0() != null) {
-                i.e2(this, v0());
+            getImmersionBar().init();
+            if (getTitleBar() != null) {
+                ImmersionBar.setTitleBar(this, getTitleBar());
             }
         }
     }
 
     /**
-     * {@link d_2}
+     * {@link TitleBarAction}
      */
 
     @Nullable
     @Override
-    public TitleBar v0() {
-        // The title bar is cached only while isLoading() returns true; otherwise it is looked up
+    public TitleBar getTitleBar() {
+        // The title bar is cached only while isLoaded() returns true; otherwise it is looked up
         // again from the current root view on every call.
-        if (titleBar == null || !isLoading()) {
-            titleBar = e1((ViewGroup) getView());
+        if (titleBar == null || !isLoaded()) {
+            titleBar = obtainTitleBar((ViewGroup) getView());
         }
         return titleBar;
     }
 
     @Override
-    public CharSequence w() {
-        return c_2.b(this);
+    public CharSequence getLeftTitle() {
+        return TitleBarAction.super.getLeftTitle();
     }
 
     @Override
     public void setTitle(int id) {
-        c_2.q(this, id);
+        TitleBarAction.super.setTitle(id);
     }
 
     @Override
     public void setTitle(CharSequence title) {
-        c_2.r(this, title);
+        TitleBarAction.super.setTitle(title);
     }
 
     @Override
-    public CharSequence Q() {
-        return c_2.d(this);
+    public CharSequence getRightTitle() {
+        return TitleBarAction.super.getRightTitle();
     }
 
     @Override
-    public void J0(CharSequence subtitle) {
-        c_2.p(this, subtitle);
+    public void setRightTitle(CharSequence subtitle) {
+        TitleBarAction.super.setRightTitle(subtitle);
     }
 
     @Override
-    public Drawable q() {
-        return c_2.a(this);
+    public Drawable getLeftIcon() {
+        return TitleBarAction.super.getLeftIcon();
     }
 
     @Override
-    public Drawable Z() {
-        return c_2.c(this);
+    public Drawable getRightIcon() {
+        return TitleBarAction.super.getRightIcon();
     }
 
     @Override
-    public void G(int id) {
-        c_2.o(this, id);
+    public void setRightTitle(int id) {
+        TitleBarAction.super.setRightTitle(id);
     }
 
     @Override
-    public void a(View v) {
-        c_2.h(this, v);
+    public void onTitleClick(View v) {
+        TitleBarAction.super.onTitleClick(v);
     }
 
     @Override
-    public void h0(Drawable drawable) {
-        c_2.n(this, drawable);
+    public void setRightIcon(Drawable drawable) {
+        TitleBarAction.super.setRightIcon(drawable);
     }
 
     @Override
-    public void e0(Drawable drawable) {
-        c_2.j(this, drawable);
+    public void setLeftIcon(Drawable drawable) {
+        TitleBarAction.super.setLeftIcon(drawable);
     }
 
     @Override
-    public void E0(int id) {
-        c_2.m(this, id);
+    public void setRightIcon(int id) {
+        TitleBarAction.super.setRightIcon(id);
     }
 
     @Override
-    public void A0(int id) {
-        c_2.i(this, id);
+    public void setLeftIcon(int id) {
+        TitleBarAction.super.setLeftIcon(id);
     }
 
     @Override
-    public void p(CharSequence text) {
-        c_2.l(this, text);
+    public void setLeftTitle(CharSequence text) {
+        TitleBarAction.super.setLeftTitle(text);
     }
 
     @Override
-    public void a0(int id) {
-        c_2.k(this, id);
+    public void setLeftTitle(int id) {
+        TitleBarAction.super.setLeftTitle(id);
     }
 
     @Override
     public void onLeftClick(View v) {
-        c_2.f(this, v);
+        TitleBarAction.super.onLeftClick(v);
     }
 
     @Override
     public void onRightClick(View v) {
-        c_2.g(this, v);
+        TitleBarAction.super.onRightClick(v);
     }
 }

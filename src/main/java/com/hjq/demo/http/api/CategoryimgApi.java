@@ -1,13 +1,13 @@
 package com.hjq.demo.http.api;
 
-import a.n.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
 /**
  * 获取 说明：获取图片
  */
-public final class CategoryimgApi implements c_2 {
+public final class CategoryimgApi implements IRequestApi {
 
     /**
      * Every field is null until it is set, so each getter here may return null.
@@ -285,7 +285,7 @@ public final class CategoryimgApi implements c_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         // The returned path has no leading slash.
         return "addons/blessingapp/category/categoryimg";
     }

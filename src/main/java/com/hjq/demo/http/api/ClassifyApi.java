@@ -1,13 +1,13 @@
 package com.hjq.demo.http.api;
 
-import a.n.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
 /**
  * 获取 说明：获取分类
  */
-public final class ClassifyApi implements c_2 {
+public final class ClassifyApi implements IRequestApi {
 
     /**
      * The data is a two-level tree: each top-level entry holds a list of ChildrenDTO.
@@ -254,7 +254,7 @@ public final class ClassifyApi implements c_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         // The returned path has no leading slash.
         return "addons/blessingapp/category/index";
     }

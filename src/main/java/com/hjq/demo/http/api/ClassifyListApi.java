@@ -1,13 +1,13 @@
 package com.hjq.demo.http.api;
 
-import a.n.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
 /**
  * 获取 说明：获取视频列表
  */
-public final class ClassifyListApi implements c_2 {
+public final class ClassifyListApi implements IRequestApi {
 
     /**
      * These request fields have no getters in this class. They are written only through the
@@ -429,7 +429,7 @@ public final class ClassifyListApi implements c_2 {
 
     /**
      * Each setter returns this so calls can chain, for example new
-     * ClassifyListApi().setPage(1).setPageSize(20).
+     * ClassifyListApi().setPage(1).setPagesize(20).
      */
     public ClassifyListApi setCategoryId(String category_id) {
         this.category_id = category_id;
@@ -441,7 +441,7 @@ public final class ClassifyListApi implements c_2 {
         return this;
     }
 
-    public ClassifyListApi setPageSize(int pagesize) {
+    public ClassifyListApi setPagesize(int pagesize) {
         this.pagesize = pagesize;
         return this;
     }
@@ -457,7 +457,7 @@ public final class ClassifyListApi implements c_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         // The returned path has no leading slash.
         return "addons/blessingapp/video/index";
     }

@@ -1,8 +1,8 @@
 package com.hjq.demo.http.api;
 
-import a.n.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public final class CopyApi implements c_2 {
+public final class CopyApi implements IRequestApi {
 
     /**
      * Bean declares no fields, so it holds no response data.
@@ -11,7 +11,7 @@ public final class CopyApi implements c_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "";
     }
 }

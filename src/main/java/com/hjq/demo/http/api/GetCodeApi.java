@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import a.n.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 获取验证码
  */
-public final class GetCodeApi  implements c_2 {
+public final class GetCodeApi  implements IRequestApi {
 
     /**
      * phone stays null until setPhone is called. The setter returns this for chaining.
@@ -18,7 +18,7 @@ public final class GetCodeApi  implements c_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "code/get";
     }
 }

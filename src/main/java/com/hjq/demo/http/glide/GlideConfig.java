@@ -51,7 +51,7 @@ public final class GlideConfig extends AppGlideModule {
         if (!cacheDirectory.exists()) {
             cacheDirectory.mkdirs();
         }
-        builder.setDiskCache(() -> DiskLruCacheWrapper.d(cacheDirectory, DISK_CACHE_SIZE));
+        builder.setDiskCache(() -> DiskLruCacheWrapper.create(cacheDirectory, DISK_CACHE_SIZE));
 
         MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).build();
         int memoryCacheSize = calculator.getMemoryCacheSize();
@@ -71,6 +71,6 @@ public final class GlideConfig extends AppGlideModule {
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // The factory is built from the EasyConfig client, so image loads share that client.
-        registry.y(GlideUrl.class, InputStream.class, new OkHttpUrlLoaderFactory(EasyConfig.getInstance().getClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoaderFactory(EasyConfig.getInstance().getClient()));
     }
 }

@@ -1,9 +1,5 @@
 package com.hjq.demo.ui.activity;
 
-import a.n.e.b_2;
-import a.n.e.k.a_2;
-import a.n.e.m.k;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -19,6 +15,9 @@ import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.http.api.IscompleteApi;
 import com.hjq.demo.http.model.HttpData;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 
 public final class GenerateActivity extends AppActivity {
 
@@ -85,23 +84,23 @@ public final class GenerateActivity extends AppActivity {
     }
 
     private void mCheckCompletion() {
-        k gt = (k) b_2.j(this)
-                .a(new IscompleteApi()
+        PostRequest gt = EasyHttp.post(this)
+                .api(new IscompleteApi()
                         .setOrderId(getIntent().getStringExtra("id")));
-        gt.s(new a_2<HttpData<IscompleteApi.Bean>>(this){
+        gt.request(new HttpCallback<HttpData<IscompleteApi.Bean>>(this){
             @Override
-            public void H0(Exception e) {
-                super.H0(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
             }
             @Override
-            public void F(HttpData<IscompleteApi.Bean> data) {
+            public void onSucceed(HttpData<IscompleteApi.Bean> data) {
                 if (data.getCode()==1){
                     // Only code 1 counts as done; any other reply leaves the bar at 90 and polling
                     // continues.
                     progressText.setText("100");
                     handler.removeCallbacks(statusPoller);
                     toast("制作完成");
-                    Intent intent = new Intent(GenerateActivity.this, PlayCompleteActivity.class);
+                    Intent intent = new Intent(GenerateActivity.this, PlayDetailsActivity.class);
                     intent.putExtra("url",data.getData().getFinashUrl());
                     intent.putExtra("title",getIntent().getStringExtra("title"));
                     startActivity(intent);

@@ -1,16 +1,20 @@
 package com.hjq.demo.ui.activity;
 
-import a.n.c.c.c_2;
-import a.n.c.h.c.h0;
-import a.n.e.l.h;
-
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.demo.R;
+import com.hjq.demo.aop.CheckNet;
+import com.hjq.demo.aop.Permissions;
 import com.hjq.demo.app.AppActivity;
+import com.hjq.demo.ui.dialog.DownloadProgressDialog;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnDownloadListener;
+import com.hjq.http.model.HttpMethod;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -29,12 +33,12 @@ public final class PlayDetailsActivity extends AppActivity {
     public StandardGSYVideoPlayer player;
 
     /**
-     * Goes false when f runs and back to true in d or a; while false, a tap on the download button
+     * Goes false when onStart runs and back to true in onError or onComplete; while false, a tap on the download button
      * only shows a toast.
      */
     private boolean canDownload = true;
 
-    private h0.a_2 downloadTask;
+    private DownloadProgressDialog.Builder downloadTask;
     public OrientationUtils orientationUtils;
 
 
@@ -53,7 +57,7 @@ public final class PlayDetailsActivity extends AppActivity {
 
     @Override
     public void initData() {
-        getTitleBar().T(getIntent().getStringExtra("title"));
+        getTitleBar().setTitle(getIntent().getStringExtra("title"));
         player.setUp(getIntent().getStringExtra("url"), true, "");
         player.getBackButton().setVisibility(View.GONE);
         //外部辅助的旋转，帮助全屏
@@ -62,7 +66,7 @@ public final class PlayDetailsActivity extends AppActivity {
         //是否可以滑动调整
         player.setIsTouchWiget(true);
 
-        getTitleBar().A(new a.n.a.b_2() {
+        getTitleBar().setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View v) {
                 PlayDetailsActivity.this.onBackPressed();
@@ -74,7 +78,7 @@ public final class PlayDetailsActivity extends AppActivity {
             }
 
             @Override
-            public void a(View titleLayout) {
+            public void onTitleClick(View titleLayout) {
 
             }
         });
@@ -106,7 +110,7 @@ public final class PlayDetailsActivity extends AppActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a.q.b.c_2.I();
+        GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null)
             orientationUtils.releaseListener();
     }
@@ -124,8 +128,8 @@ public final class PlayDetailsActivity extends AppActivity {
         }
     }
 
-    @a.n.c.c.a_2
-    @c_2({"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
+    @CheckNet
+    @Permissions({"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
     private void startDownload() {
 
         // Each download goes to a new DCIM file, e.g. "<app_name>_v1700000000000.mp4", so repeated
@@ -133,44 +137,44 @@ public final class PlayDetailsActivity extends AppActivity {
         targetFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                 getString(R.string.app_name) + "_v" + System.currentTimeMillis() + ".mp4");
 
-        a.n.e.b_2.e(this).H(h.GET).B(targetFile).K(getIntent().getStringExtra("url")).F(new a.n.e.k.c_2() {
+        EasyHttp.download(this).method(HttpMethod.GET).file(targetFile).url(getIntent().getStringExtra("url")).listener(new OnDownloadListener() {
             @Override
-            public void f(File file) {
+            public void onStart(File file) {
                 canDownload = false;
-                downloadTask = new h0.a_2(PlayDetailsActivity.this);
-                downloadTask.d0(0);
+                downloadTask = new DownloadProgressDialog.Builder(PlayDetailsActivity.this);
+                downloadTask.setProgress(0);
                 downloadTask.show();
             }
 
             @Override
-            public void e(File file) {
+            public void onEnd(File file) {
 
             }
 
             @Override
-            public void b(File file, int progress) {
-                // Uses the dialog created in f, so f must run before any progress update.
-                downloadTask.d0(progress);
+            public void onProgress(File file, int progress) {
+                // Uses the dialog created in onStart, so onStart must run before any progress update.
+                downloadTask.setProgress(progress);
             }
 
             @Override
-            public void d(File file, Exception e) {
+            public void onError(File file, Exception e) {
                 canDownload = true;
                 // Deletes the target file, so a failed attempt leaves no file in DCIM.
                 file.delete();
             }
 
             @Override
-            public void a(File file) {
+            public void onComplete(File file) {
                 canDownload = true;
-                if (downloadTask.w())
-                    downloadTask.q();
+                if (downloadTask.isShowing())
+                    downloadTask.dismiss();
                 // Registers the new file with the media store so the gallery can list it without
                 // waiting for a system rescan.
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getPath()}, null, null);
                 toast("下载完成");
             }
-        }).I();
+        }).start();
 
     }
 }

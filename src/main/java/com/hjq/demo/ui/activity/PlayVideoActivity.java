@@ -1,13 +1,5 @@
 package com.hjq.demo.ui.activity;
 
-import a.n.c.f.d_2;
-import a.n.c.h.c.n;
-import a.n.c.h.c.o;
-import a.n.e.b_2;
-import a.n.f.e_2;
-import a.n.f.l;
-import a.q.b.c_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdInteractionListener;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
@@ -31,6 +24,16 @@ import com.hjq.demo.http.api.MakeVideoApi;
 import com.hjq.demo.http.api.UpdateImageApi;
 import com.hjq.demo.http.api.VideoDetailApi;
 import com.hjq.demo.http.model.HttpData;
+import com.hjq.demo.manager.TTAdManagerHolder;
+import com.hjq.demo.ui.dialog.InputTextDialog;
+import com.hjq.demo.ui.dialog.InputTextImageDialog;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.EasyLog;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.model.FileContentResolver;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.tencent.mmkv.MMKV;
@@ -75,9 +78,9 @@ public final class PlayVideoActivity extends AppActivity {
 
     /**
      * Assigned only in the image branch of showChooseDialog. uploadImage is reached only through
-     * that dialog's b() callback, which is why it can write back into this dialog.
+     * that dialog's onPickImage() callback, which is why it can write back into this dialog.
      */
-    private o.a_2 dialog;
+    private InputTextImageDialog.Builder dialog;
 
     private String uploadedImageUrl;
 
@@ -100,11 +103,11 @@ public final class PlayVideoActivity extends AppActivity {
     @Override
     public void initData() {
         title = getIntent().getStringExtra("title");
-        getTitleBar().T(title);
+        getTitleBar().setTitle(title);
         player.setUp(getIntent().getStringExtra("url"), true, "");
 
         // The ad native is created from the application context rather than the activity.
-        adNative = d_2.d().createAdNative(getApplicationContext());
+        adNative = TTAdManagerHolder.get().createAdNative(getApplicationContext());
         player.getBackButton().setVisibility(View.GONE);
         //外部辅助的旋转，帮助全屏
         orientationUtils = new OrientationUtils(this, player);
@@ -112,7 +115,7 @@ public final class PlayVideoActivity extends AppActivity {
         //是否可以滑动调整
         player.setIsTouchWiget(true);
 
-        getTitleBar().A(new a.n.a.b_2() {
+        getTitleBar().setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View v) {
                 PlayVideoActivity.this.onBackPressed();
@@ -124,7 +127,7 @@ public final class PlayVideoActivity extends AppActivity {
             }
 
             @Override
-            public void a(View titleLayout) {
+            public void onTitleClick(View titleLayout) {
 
             }
         });
@@ -156,7 +159,7 @@ public final class PlayVideoActivity extends AppActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.I();
+        GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null)
             orientationUtils.releaseListener();
     }
@@ -171,18 +174,18 @@ public final class PlayVideoActivity extends AppActivity {
     }
 
     private void showChooseDialog() {
-        b_2.f(this)
-                .a(new VideoDetailApi().setId(getIntent().getIntExtra("id", 0)))
-                .s(new a.n.e.k.a_2<HttpData<VideoDetailApi.Bean>>(this) {
+        EasyHttp.get(this)
+                .api(new VideoDetailApi().setId(getIntent().getIntExtra("id", 0)))
+                .request(new HttpCallback<HttpData<VideoDetailApi.Bean>>(this) {
 
                     @Override
-                    public void H0(Exception e) {
+                    public void onFail(Exception e) {
 
-                        super.H0(e);
+                        super.onFail(e);
                     }
 
                     @Override
-                    public void F(HttpData<VideoDetailApi.Bean> result) {
+                    public void onSucceed(HttpData<VideoDetailApi.Bean> result) {
                         ArrayList<String> title = new ArrayList<>();
                         ArrayList<String> items = new ArrayList<>();
                         // title and items grow in step for each non-empty label. With only text1d
@@ -208,28 +211,28 @@ public final class PlayVideoActivity extends AppActivity {
                         // A non-empty image URL selects the dialog that can also pick and upload
                         // an image; otherwise a text-only dialog is used.
                         if (!TextUtils.isEmpty(coverText)) {
-                            dialog = new o.a_2(PlayVideoActivity.this.getContext());
+                            dialog = new InputTextImageDialog.Builder(PlayVideoActivity.this.getContext());
                             view = dialog
-                                    .d0(title, items)
-                                    .f0(new o.a_2.a_3() {
+                                    .setData(title, items)
+                                    .setListener(new InputTextImageDialog.OnListener() {
                                         @Override
-                                        public void a(List<String> data) {
+                                        public void onConfirm(List<String> data) {
                                             selectedImages.clear();
                                             selectedImages.addAll(data);
                                             loadRewardAd("YOUR_REWARD_CODE_ID");
                                         }
 
                                         @Override
-                                        public void b() {
+                                        public void onPickImage() {
                                             requestImagePermissionsAndPick();
                                         }
                                     });
                         } else {
-                            view = new n.a_2(PlayVideoActivity.this.getContext())
-                                    .d0(title, items)
-                                    .e0(new n.a_2.a_3() {
+                            view = new InputTextDialog.Builder(PlayVideoActivity.this.getContext())
+                                    .setData(title, items)
+                                    .setListener(new InputTextDialog.OnListener() {
                                         @Override
-                                        public void a(List<String> data) {
+                                        public void onConfirm(List<String> data) {
                                             selectedImages.clear();
                                             selectedImages.addAll(data);
                                             loadRewardAd("YOUR_REWARD_CODE_ID");
@@ -245,13 +248,13 @@ public final class PlayVideoActivity extends AppActivity {
     }
 
     private void requestImagePermissionsAndPick() {
-        l.N(this)
-                .o("android.permission.READ_EXTERNAL_STORAGE")
-                .o("android.permission.WRITE_EXTERNAL_STORAGE")
-                .o("android.permission.CAMERA")
-                .q(new e_2() {
+        XXPermissions.with(this)
+                .permission("android.permission.READ_EXTERNAL_STORAGE")
+                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .permission("android.permission.CAMERA")
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void b(List<String> permissions, boolean allGranted) {
+                    public void onGranted(List<String> permissions, boolean allGranted) {
                         // Unless every requested permission is granted, the picker does not open.
                         if (!allGranted) {
                             return;
@@ -260,10 +263,10 @@ public final class PlayVideoActivity extends AppActivity {
                     }
 
                     @Override
-                    public void a(List<String> denied, boolean never) {
+                    public void onDenied(List<String> denied, boolean never) {
                         if (never) {
                             PlayVideoActivity.this.toast("被永久拒绝授权，请手动授予相片和相机权限");
-                            l.u(PlayVideoActivity.this, denied);
+                            XXPermissions.startPermissionActivity(PlayVideoActivity.this, denied);
                         } else {
                             PlayVideoActivity.this.toast("获取相册权限和相机失败");
                         }
@@ -278,7 +281,7 @@ public final class PlayVideoActivity extends AppActivity {
 
     private void uploadImage(File file, boolean fromMedia) {
         String filePath;
-        videoUri = file instanceof a.n.e.l.e_2 ? ((a.n.e.l.e_2) file).getContentUri() : Uri.fromFile(file);
+        videoUri = file instanceof FileContentResolver ? ((FileContentResolver) file).getContentUri() : Uri.fromFile(file);
         try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), videoUri);
             // The picked image is re-encoded as a PNG in the cache, and that copy is what gets
@@ -288,13 +291,13 @@ public final class PlayVideoActivity extends AppActivity {
             // A decode failure propagates as an unchecked exception, and no upload starts.
             throw new RuntimeException(e);
         }
-        b_2.j(this).a(new UpdateImageApi()
+        EasyHttp.post(this).api(new UpdateImageApi()
                 .setFile(new File(filePath)))
-                .s(new a.n.e.k.a_2<HttpData<UpdateImageApi.Bean>>(this) {
+                .request(new HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
                     @Override
-                    public void F(HttpData<UpdateImageApi.Bean> result) {
+                    public void onSucceed(HttpData<UpdateImageApi.Bean> result) {
                         uploadedImageUrl = result.getData().getFullurl();
-                        dialog.e0(uploadedImageUrl);
+                        dialog.setImageUrl(uploadedImageUrl);
                         // 如果不需要可以删除原文件
                         if (fromMedia) file.delete();
                     }
@@ -345,7 +348,7 @@ public final class PlayVideoActivity extends AppActivity {
             public void onAdEvent(int eventType, Map map) {
                 // Only event type 1 with a non-null map is logged. Every other event is ignored.
                 if (eventType == 1 && map != null) {
-                    a.n.e.c_2.c("授权成功 --> " + "uid：" + (String) map.get("open_uid"));
+                    EasyLog.print("授权成功 --> " + "uid：" + (String) map.get("open_uid"));
                 }
             }
         };
@@ -368,7 +371,7 @@ public final class PlayVideoActivity extends AppActivity {
 
         public void showAd() {
             if (rewardAd == null) {
-                a.n.h.k.u("当前广告未加载好，请先点击加载广告");
+                toast("当前广告未加载好，请先点击加载广告");
                 return;
             }
             rewardAd.showRewardVideoAd(activity);
@@ -379,12 +382,12 @@ public final class PlayVideoActivity extends AppActivity {
 
         @Override
         public void onError(int code, String message) {
-            a.n.e.c_2.c("Callback --> onError: " + code + ", " + message);
+            EasyLog.print("Callback --> onError: " + code + ", " + message);
         }
 
         @Override
         public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-            a.n.e.c_2.c("Callback --> " + "onRewardVideoAdLoad");
+            EasyLog.print("Callback --> " + "onRewardVideoAdLoad");
             attachAd(ad);
             // The ad is shown as soon as it loads, without waiting for the cached callback.
             showAd();
@@ -397,7 +400,7 @@ public final class PlayVideoActivity extends AppActivity {
 
         @Override
         public void onRewardVideoCached(TTRewardVideoAd ad) {
-            a.n.e.c_2.c("Callback --> " + "onRewardVideoCached");
+            EasyLog.print("Callback --> " + "onRewardVideoCached");
             attachAd(ad);
         }
     }
@@ -412,17 +415,17 @@ public final class PlayVideoActivity extends AppActivity {
 
         @Override
         public void onAdShow() {
-            a.n.e.c_2.c("Callback --> " + "rewardVideoAd show");
+            EasyLog.print("Callback --> " + "rewardVideoAd show");
         }
 
         @Override
         public void onAdVideoBarClick() {
-            a.n.e.c_2.c("Callback --> " + "rewardVideoAd bar click");
+            EasyLog.print("Callback --> " + "rewardVideoAd bar click");
         }
 
         @Override
         public void onAdClose() {
-            a.n.e.c_2.c("Callback --> " + "rewardVideoAd close");
+            EasyLog.print("Callback --> " + "rewardVideoAd close");
             // Video creation starts only after the ad closes with a reward reported; otherwise the
             // user just gets a toast.
             if (rewarded) {
@@ -436,12 +439,12 @@ public final class PlayVideoActivity extends AppActivity {
 
         @Override
         public void onVideoComplete() {
-            a.n.e.c_2.c("Callback --> " + "rewardVideoAd complete");
+            EasyLog.print("Callback --> " + "rewardVideoAd complete");
         }
 
         @Override
         public void onVideoError() {
-            a.n.e.c_2.c("Callback --> " + "rewardVideoAd error");
+            EasyLog.print("Callback --> " + "rewardVideoAd error");
         }
 
         @Override
@@ -465,21 +468,21 @@ public final class PlayVideoActivity extends AppActivity {
     private void createVideo(List<String> items) {
         // items.get(0) requires at least one text. Missing second and third texts are sent as "",
         // e.g. ["a","b"] gives text1 "a", text2 "b", text3 "".
-        b_2.j(this).a(new MakeVideoApi()
+        EasyHttp.post(this).api(new MakeVideoApi()
                 .setVid(getIntent().getIntExtra("id", 0))
                 .setText1(items.get(0))
                 .setText2(items.size() >= 2 ? items.get(1) : "")
                 .setText3(items.size() >= 3 ? items.get(2) : "")
                 .setImageUrl1(!TextUtils.isEmpty(coverText) ? uploadedImageUrl : "")
-        ).s(new a.n.e.k.a_2<HttpData<MakeVideoApi.Bean>>(this) {
+        ).request(new HttpCallback<HttpData<MakeVideoApi.Bean>>(this) {
 
             @Override
-            public void H0(Exception e) {
-                super.H0(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
             }
 
             @Override
-            public void F(HttpData<MakeVideoApi.Bean> result) {
+            public void onSucceed(HttpData<MakeVideoApi.Bean> result) {
                 // Records the time of the last successful create under "time" in the default MMKV
                 // store.
                 MMKV.defaultMMKV().encode("time", System.currentTimeMillis());

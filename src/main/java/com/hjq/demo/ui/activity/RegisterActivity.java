@@ -1,10 +1,5 @@
 package com.hjq.demo.ui.activity;
 
-import a.m.a.i;
-import app.shared.demo.aop.Log;
-import app.shared.demo.aop.SingleClick;
-import app.shared.demo.manager.InputTextManager;
-
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,9 +10,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.base.BaseActivity;
 import com.hjq.demo.R;
+import com.hjq.demo.aop.Log;
+import com.hjq.demo.aop.SingleClick;
 import com.hjq.demo.app.AppActivity;
+import com.hjq.demo.http.api.GetCodeApi;
+import com.hjq.demo.http.api.RegisterApi;
+import com.hjq.demo.manager.InputTextManager;
+import com.hjq.http.EasyHttp;
 import com.hjq.widget.view.CountdownView;
 import com.hjq.widget.view.SubmitButton;
 
@@ -29,7 +31,7 @@ public final class RegisterActivity extends AppActivity
 
     /**
      * These keys are used for both the launch extras and the result extras, so start() reads back
-     * what returnResult() wrote. RegisterCallback writes the same two strings literally.
+     * what RegisterCallback wrote; it writes the same two strings literally.
      */
     private static final String PHONE_KEY = "phone";
     private static final String PASSWORD_KEY = "password";
@@ -107,7 +109,7 @@ public final class RegisterActivity extends AppActivity
         setOnClickListener(countdownView, submitButton);
         confirmPasswordEdit.setOnEditorActionListener(this);
 
-        i.a2(this, findViewById(R.id.tv_register_title));
+        ImmersionBar.setTitleBar(this, findViewById(R.id.tv_register_title));
 
         InputTextManager.with(this)
                 .addView(phoneEdit)
@@ -138,9 +140,11 @@ public final class RegisterActivity extends AppActivity
                 return;
             }
 
-            // No request is sent here; the countdown starts as soon as the length check passes.
-            toast(R.string.common_code_send_hint);
-            countdownView.start();
+            // 获取验证码
+            EasyHttp.post(this)
+                    .api(new GetCodeApi()
+                            .setPhone(phoneEdit.getText().toString()))
+                    .request(new SendCodeCallback(this, this));
 
         } else if (view == submitButton) {
             if (phoneEdit.getText().toString().length() != 11) {
@@ -169,10 +173,12 @@ public final class RegisterActivity extends AppActivity
             hideKeyboard(getCurrentFocus());
 
             // 发起注册
-            submitButton.showProgress();
-            // The registration is simulated. Progress shows for 2000 ms, then success for 1000 ms,
-            // then the result is returned, about 3 s in all.
-            postDelayed(() -> finishRegister(), 2000);
+            EasyHttp.post(this)
+                    .api(new RegisterApi()
+                            .setPhone(phoneEdit.getText().toString())
+                            .setCode(codeEdit.getText().toString())
+                            .setPassword(passwordEdit.getText().toString()))
+                    .request(new RegisterCallback(this, this));
         }
     }
 
@@ -188,27 +194,11 @@ public final class RegisterActivity extends AppActivity
         return false;
     }
 
-    /**
-     * 结束注册
-     */
-    private void finishRegister() {
-        submitButton.showSucceed();
-        postDelayed(() -> returnResult(), 1000);
-    }
-
-    private void returnResult() {
-        // The fields are read when the delays end, so edits made during them end up in the result.
-        setResult(RESULT_OK, new Intent()
-                .putExtra(PHONE_KEY, phoneEdit.getText().toString())
-                .putExtra(PASSWORD_KEY, passwordEdit.getText().toString()));
-        finish();
-    }
-
     @NonNull
     @Override
-    public i getStatusBarConfig() {
+    public ImmersionBar getStatusBarConfig() {
         return super.getStatusBarConfig()
-                .g1(R.color.white)
-                .c1(true);
+                .navigationBarColor(R.color.white)
+                .keyboardEnable(true);
     }
 }

@@ -1,43 +1,42 @@
 package com.hjq.demo.ui.activity;
 
-import a.n.e.k.a_2;
-import a.n.e.k.e_2;
-
 import android.content.Intent;
 
 import com.hjq.demo.http.api.RegisterApi;
 import com.hjq.demo.http.model.HttpData;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
-public class RegisterCallback extends a_2<HttpData<RegisterApi.Bean>> {
+public class RegisterCallback extends HttpCallback<HttpData<RegisterApi.Bean>> {
 
     public final RegisterActivity registerActivity;
 
-    public RegisterCallback(RegisterActivity registerActivity, e_2 lifecycle) {
+    public RegisterCallback(RegisterActivity registerActivity, OnHttpListener lifecycle) {
         super(lifecycle);
         this.registerActivity = registerActivity;
     }
 
     @Override
-    public void H0(Exception e) {
-        super.H0(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         // After a failure, the error state appears after 1000 ms and shows for 3000 ms.
         registerActivity.postDelayed(() -> resetCommitButton(), 1000);
     }
 
     @Override
-    public void c1(Call call) {
+    public void onEnd(Call call) {
 
     }
 
     @Override
-    public void g0(Call call) {
+    public void onStart(Call call) {
         RegisterActivity.getSubmitButton(registerActivity).showProgress();
     }
 
     @Override
-    public void F(HttpData<RegisterApi.Bean> data) {
+    public void onSucceed(HttpData<RegisterApi.Bean> data) {
         // On success, the button shows success after 1000 ms, and the result follows 1000 ms
         // later.
         registerActivity.postDelayed(() -> finishRegister(), 1000);

@@ -1,11 +1,10 @@
 package com.hjq.demo.ui.activity;
 
-import a.s.b.f;
-
 import android.widget.TextView;
 
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
+import com.zzhoujay.richtext.RichText;
 
 /**
  *  富文本界面
@@ -32,16 +31,16 @@ public final class RichtextActivity extends AppActivity {
         String title = getIntent().getStringExtra("title");
 
         getTitleBar()
-                .T(title);
+                .setTitle(title);
 
-        f.s(this);
-        f.k(content)
-                .d(this)
-                .w(
+        RichText.initCacheDir(this);
+        RichText.from(content)
+                .bind(this)
+                .showBorder(
                         false)
-                .y(Integer.MAX_VALUE,
+                .size(Integer.MAX_VALUE,
                         Integer.MIN_VALUE)
-                .q(contentView);
+                .into(contentView);
 
     }
 

@@ -1,12 +1,5 @@
 package com.hjq.demo.ui.activity;
 
-import a.n.e.k.a_2;
-import a.n.e.m.k;
-import a.p.a.a.b.d.e_2;
-import a.p.a.a.b.d.g;
-import app.shared.demo.action.StatusAction;
-import app.shared.demo.ui.adapter.ClassifyGridAdapter;
-
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -22,16 +15,23 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.hjq.demo.R;
+import com.hjq.demo.action.StatusAction;
 import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.http.api.ClassifyListApi;
 import com.hjq.demo.http.model.HttpData;
+import com.hjq.demo.ui.adapter.ClassifyGridAdapter;
 import com.hjq.demo.widget.StatusLayout;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SearchActivity extends AppActivity implements e_2, g, StatusAction {
+public final class SearchActivity extends AppActivity implements OnLoadMoreListener, OnRefreshListener, StatusAction {
 
     private RelativeLayout topLayout;
     private ImageView clearButton;
@@ -74,8 +74,8 @@ public final class SearchActivity extends AppActivity implements e_2, g, StatusA
     public void initData() {
         searchEdit.setText(getIntent().getStringExtra("name"));
 
-        refreshLayout.r0(this);
-        refreshLayout.U(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
 
         adapter = new ClassifyGridAdapter(this, results);
         gridView.setAdapter(adapter);
@@ -127,18 +127,18 @@ public final class SearchActivity extends AppActivity implements e_2, g, StatusA
         // With page back at 1, the next load-more asks for page 2. The page size of 12 must match
         // loadMore.
         page = 1;
-        ((k) a.n.e.b_2.j(this).a(new ClassifyListApi()
+        EasyHttp.post(this).api(new ClassifyListApi()
                 .setPage(1)
                 .setPagesize(12)
-                .setSearch(searchEdit.getText().toString())))
-                .s(new a_2<HttpData<List<ClassifyListApi.Bean>>>(this) {
+                .setSearch(searchEdit.getText().toString()))
+                .request(new HttpCallback<HttpData<List<ClassifyListApi.Bean>>>(this) {
                     @Override
-                    public void H0(Exception e) {
-                        super.H0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                     }
 
                     @Override
-                    public void F(HttpData<List<ClassifyListApi.Bean>> data) {
+                    public void onSucceed(HttpData<List<ClassifyListApi.Bean>> data) {
                         // The list is cleared before the check, so an empty response also removes
                         // the old results.
                         results.clear();
@@ -154,29 +154,29 @@ public final class SearchActivity extends AppActivity implements e_2, g, StatusA
     }
 
     private void loadMore() {
-        ((k) a.n.e.b_2.j(this).a(new ClassifyListApi()
+        EasyHttp.post(this).api(new ClassifyListApi()
                 .setPage(page)
                 .setPagesize(12)
-                .setSearch(searchEdit.getText().toString())))
-                .s(new a_2<HttpData<List<ClassifyListApi.Bean>>>(this) {
+                .setSearch(searchEdit.getText().toString()))
+                .request(new HttpCallback<HttpData<List<ClassifyListApi.Bean>>>(this) {
                     @Override
-                    public void H0(Exception e) {
-                        super.H0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                     }
 
                     @Override
-                    public void F(HttpData<List<ClassifyListApi.Bean>> data) {
+                    public void onSucceed(HttpData<List<ClassifyListApi.Bean>> data) {
                         // Only code 1 changes the list and the footer; any other code leaves both
                         // as they are.
                         if (data.getCode() == 1) {
                             if (data.getData() == null || data.getData().size() == 0) {
-                                // An empty page passes true to b, a non-empty one false.
-                                refreshLayout.g();
-                                refreshLayout.b(true);
+                                // An empty page passes true to setNoMoreData, a non-empty one false.
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(true);
                             } else {
                                 results.addAll(data.getData());
-                                refreshLayout.g();
-                                refreshLayout.b(false);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(false);
                             }
 
                             adapter.notifyDataSetChanged();
@@ -193,14 +193,14 @@ public final class SearchActivity extends AppActivity implements e_2, g, StatusA
     }
 
     @Override
-    public void C(@NonNull a.p.a.a.b.a.f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshData();
-        // L is called as soon as the request is sent, not when its result arrives.
-        this.refreshLayout.L();
+        // finishRefresh is called as soon as the request is sent, not when its result arrives.
+        this.refreshLayout.finishRefresh();
     }
 
     @Override
-    public void f0(@NonNull a.p.a.a.b.a.f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Incremented before the request, so the first load-more after a refresh asks for page 2.
         page++;
         loadMore();

@@ -6,18 +6,18 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
-import com.example.demo.config.AppConfig;
-import com.example.demo.manager.AppManager;
-import com.example.demo.manager.LaunchManager;
-import com.example.demo.ui.dialog.PrivacyDialog;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
+import com.hjq.demo.config.AppConfig;
 import com.hjq.demo.http.api.InitApi;
 import com.hjq.demo.http.api.RichtextApi;
 import com.hjq.demo.http.model.HttpData;
+import com.hjq.demo.manager.AppManager;
+import com.hjq.demo.manager.LaunchManager;
+import com.hjq.demo.ui.dialog.PrivacyDialog;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -41,7 +41,7 @@ public final class SplashActivity extends AppActivity {
      */
     private void showRichtext(int id) {
 
-        EasyHttp.f(this)
+        EasyHttp.get(this)
                 .api(new RichtextApi().setId(id))
                 .request(new HttpCallback<HttpData<RichtextApi.Bean>>(this) {
 
@@ -106,7 +106,7 @@ public final class SplashActivity extends AppActivity {
      * initView, so the dialog can appear before the ids arrive.
      */
     private void init() {
-        EasyHttp.j(this)
+        EasyHttp.post(this)
                 .api(new InitApi())
                 .request(new HttpCallback<HttpData<InitApi.Bean>>(this) {
 

@@ -8,12 +8,12 @@ import android.widget.GridView;
 
 import androidx.annotation.NonNull;
 
-import com.example.demo.action.StatusAction;
-import com.example.demo.ui.adapter.VideoListAdapter;
 import com.hjq.demo.R;
+import com.hjq.demo.action.StatusAction;
 import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.http.api.ClassifyListApi;
 import com.hjq.demo.http.model.HttpData;
+import com.hjq.demo.ui.adapter.ClassifyGridAdapter;
 import com.hjq.demo.widget.StatusLayout;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
@@ -36,7 +36,7 @@ public final class VideoListActivity extends AppActivity
      * notifyDataSetChanged.
      */
     private List<ClassifyListApi.Bean> videoList = new ArrayList<>();
-    private VideoListAdapter adapter;
+    private ClassifyGridAdapter adapter;
     /**
      * Number of the last requested page. loadFirstPage resets it to 1, and onLoadMore increments
      * it before each next-page request.
@@ -66,7 +66,7 @@ public final class VideoListActivity extends AppActivity
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadFirstPage();
-        this.refreshLayout.L();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override
@@ -83,11 +83,11 @@ public final class VideoListActivity extends AppActivity
     @Override
     public void initData() {
         // 设置刷新和加载更多监听
-        refreshLayout.r0(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
-        refreshLayout.U(this);
+        refreshLayout.setOnRefreshListener(this);
 
-        adapter = new VideoListAdapter(this, videoList);
+        adapter = new ClassifyGridAdapter(this, videoList);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -110,7 +110,7 @@ public final class VideoListActivity extends AppActivity
         statusLayout = findViewById(R.id.hl_browser_hint);
         refreshLayout = findViewById(R.id.rl_status_refresh);
         gridView = findViewById(R.id.gv_short);
-        getTitleBar().T(getIntent().getStringExtra("title"));
+        getTitleBar().setTitle(getIntent().getStringExtra("title"));
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class VideoListActivity extends AppActivity
      */
     private void loadFirstPage() {
         page = 1;
-        EasyHttp.j(this)
+        EasyHttp.post(this)
                 .api(new ClassifyListApi()
                         .setPage(1)
                         .setPagesize(12)
@@ -150,7 +150,7 @@ public final class VideoListActivity extends AppActivity
     }
 
     private void loadNextPage() {
-        EasyHttp.j(this)
+        EasyHttp.post(this)
                 .api(new ClassifyListApi()
                         .setPage(page)
                         .setPagesize(12)
@@ -169,12 +169,12 @@ public final class VideoListActivity extends AppActivity
                     // A null or empty page adds nothing. Both branches make the same calls and
                     // differ only in the flag passed to b.
                     if (data.getData() == null || data.getData().size() == 0) {
-                        refreshLayout.g();
-                        refreshLayout.b(true);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(true);
                     } else {
                         videoList.addAll(data.getData());
-                        refreshLayout.g();
-                        refreshLayout.b(false);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(false);
                     }
                     adapter.notifyDataSetChanged();
                 }

@@ -10,11 +10,11 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.example.demo.util.NavigationBarUtils;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
+import com.hjq.demo.util.NavigationBarUtils;
 import com.hjq.demo.widget.PlayerView;
 
 import java.io.File;

@@ -65,7 +65,7 @@ public final class VideoSelectAdapter extends AppAdapter<VideoSelectActivity.Vid
         public void onBindView(int position) {
             VideoSelectActivity.VideoBean videoItem = getItem(position);
 
-            ImageLoader.with(getContext()).q(videoItem.getPath()).k1(thumbnailView);
+            ImageLoader.with(getContext()).load(videoItem.getPath()).into(thumbnailView);
             // The tick is recomputed on every bind because recycled holders keep the previous
             // item's state. The match uses VideoBean's equals.
             checkBox.setChecked(items.contains(getItem(position)));

@@ -1,8 +1,5 @@
 package com.hjq.demo.ui.fragment;
 
-import a.p.a.a.b.a.f;
-import a.p.a.a.b.d.g;
-
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,12 +17,14 @@ import com.hjq.demo.ui.activity.BrowserActivity;
 import com.hjq.demo.widget.BrowserView;
 import com.hjq.demo.widget.StatusLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  *    desc   : 浏览器界面
  */
 public final class BrowserFragment extends AppFragment<AppActivity>
-        implements StatusAction, g {
+        implements StatusAction, OnRefreshListener {
 
     private static final String URL_KEY = "url";
 
@@ -56,7 +55,7 @@ public final class BrowserFragment extends AppFragment<AppActivity>
         refreshLayout = findViewById(R.id.sl_browser_refresh);
         browserView = findViewById(R.id.wv_browser_view);
         browserView.setLifecycleOwner(this);
-        refreshLayout.U(this);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -74,7 +73,7 @@ public final class BrowserFragment extends AppFragment<AppActivity>
     }
 
     @Override
-    public void C(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         reloadWebView();
     }
 
@@ -122,7 +121,7 @@ public final class BrowserFragment extends AppFragment<AppActivity>
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            refreshLayout.L();
+            refreshLayout.finishRefresh();
             showComplete();
         }
 

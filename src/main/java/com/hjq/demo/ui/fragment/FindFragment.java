@@ -1,9 +1,9 @@
 package com.hjq.demo.ui.fragment;
 
-import a.g.a.r.h;
-import a.g.a.r.r.d.e0;
-import a.g.a.r.r.d.l;
-import a.g.a.r.r.d.n;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -54,14 +54,14 @@ public final class FindFragment extends TitleBarFragment<HomeActivity>
     @Override
     public void initData() {
         ImageLoader.with(this)
-                .l(R.drawable.update_app_top_bg)
-                .J0(new h<>(new l(), new n()))
-                .k1(circleImage);
+                .load(R.drawable.update_app_top_bg)
+                .transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))
+                .into(circleImage);
 
         ImageLoader.with(this)
-                .l(R.drawable.update_app_top_bg)
-                .J0(new h<>(new l(), new e0((int) getResources().getDimension(R.dimen.dp_10))))
-                .k1(cornerImage);
+                .load(R.drawable.update_app_top_bg)
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) getResources().getDimension(R.dimen.dp_10))))
+                .into(cornerImage);
     }
 
     @Override

@@ -1,11 +1,5 @@
 package com.hjq.demo.ui.fragment;
 
-import a.n.e.k.a_2;
-import a.n.e.m.k;
-import a.p.a.a.b.a.f;
-import a.p.a.a.b.d.e_2;
-import a.p.a.a.b.d.g;
-
 import android.content.Intent;
 import android.view.View;
 
@@ -23,8 +17,13 @@ import com.hjq.demo.ui.activity.PlayVideoActivity;
 import com.hjq.demo.ui.adapter.HomeTitleAdapter;
 import com.hjq.demo.ui.adapter.HomeVideoAdapter;
 import com.hjq.demo.widget.StatusLayout;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +32,8 @@ import java.util.List;
  * Video list for one category, fetched twelve per page, with pull-to-refresh and load-more.
  */
 public final class HomepageFragment extends AppFragment<CopyActivity>
-        implements e_2,
-        g,
+        implements OnLoadMoreListener,
+        OnRefreshListener,
         StatusAction {
 
     private HomeVideoAdapter videoAdapter;
@@ -84,9 +83,9 @@ public final class HomepageFragment extends AppFragment<CopyActivity>
     @Override
     public void initData() {
         // 设置加载更多和下拉刷新监听
-        refreshLayout.r0(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
-        refreshLayout.U(this);
+        refreshLayout.setOnRefreshListener(this);
 
         // 设置适配器
         videoAdapter = new HomeVideoAdapter(getAttachActivity(), beans);
@@ -107,13 +106,13 @@ public final class HomepageFragment extends AppFragment<CopyActivity>
     }
 
     @Override
-    public void C(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadFirstPage();
-        this.refreshLayout.L();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override
-    public void f0(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Raised before the request. After the first page this is 2, so loadNextPage asks for page
         // 2.
         page++;
@@ -127,21 +126,20 @@ public final class HomepageFragment extends AppFragment<CopyActivity>
         String categoryId="";
         // A category id of 7 is sent as "7". Without a category, the value stays "".
         if (this.categoryId != -1) categoryId = this.categoryId + "";
-        ((k)
-                a.n.e.b_2.j(this)
-                        .a(new ClassifyListApi()
+        EasyHttp.post(this)
+                        .api(new ClassifyListApi()
                                 .setPage(1)
                                 .setPagesize(12)
-                                .setCategoryId(categoryId)))
-                .s(new a_2<HttpData<List<ClassifyListApi.Bean>>>(this) {
+                                .setCategoryId(categoryId))
+                .request(new HttpCallback<HttpData<List<ClassifyListApi.Bean>>>(this) {
 
                     @Override
-                    public void H0(Exception e) {
-                        super.H0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                     }
 
                     @Override
-                    public void F(HttpData<List<ClassifyListApi.Bean>> result) {
+                    public void onSucceed(HttpData<List<ClassifyListApi.Bean>> result) {
                         // Old items stay visible until this response arrives, then they are
                         // replaced in full.
                         beans.clear();
@@ -161,33 +159,32 @@ public final class HomepageFragment extends AppFragment<CopyActivity>
     private void loadNextPage() {
         String categoryId="";
         if (this.categoryId != -1) categoryId = this.categoryId + "";
-        ((k)
-                a.n.e.b_2.j(this)
-                        .a(new ClassifyListApi()
+        EasyHttp.post(this)
+                        .api(new ClassifyListApi()
                                 .setPage(page)
                                 .setPagesize(12)
-                                .setCategoryId(categoryId)))
-                .s(new a_2<HttpData<List<ClassifyListApi.Bean>>>(this) {
+                                .setCategoryId(categoryId))
+                .request(new HttpCallback<HttpData<List<ClassifyListApi.Bean>>>(this) {
 
                     @Override
-                    public void H0(Exception e) {
-                        super.H0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                     }
 
                     @Override
-                    public void F(HttpData<List<ClassifyListApi.Bean>> result) {
+                    public void onSucceed(HttpData<List<ClassifyListApi.Bean>> result) {
                         // Responses with any other code leave both the list and the refresh layout
                         // untouched.
                         if (result.getCode() == 1) {
                             // An empty or null page appends nothing and passes true instead of
-                            // false to b.
+                            // false to setNoMoreData.
                             if (result.getData() != null && result.getData().size() != 0) {
                                 beans.addAll(result.getData());
-                                refreshLayout.g();
-                                refreshLayout.b(false);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(false);
                             } else {
-                                refreshLayout.g();
-                                refreshLayout.b(true);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(true);
                             }
                             videoAdapter.notifyDataSetChanged();
                         }

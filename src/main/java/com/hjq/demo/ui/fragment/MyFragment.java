@@ -1,10 +1,5 @@
 package com.hjq.demo.ui.fragment;
 
-import a.n.e.b_2;
-import a.n.e.k.a_2;
-import a.n.e.m.g;
-import a.n.e.m.k;
-
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,11 +8,14 @@ import android.widget.TextView;
 
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppFragment;
+import com.hjq.demo.config.AppConfig;
 import com.hjq.demo.http.api.InitApi;
 import com.hjq.demo.http.api.RichtextApi;
 import com.hjq.demo.http.model.HttpData;
 import com.hjq.demo.ui.activity.CopyActivity;
 import com.hjq.demo.ui.activity.RichtextActivity;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * 我的界面
@@ -48,7 +46,7 @@ public final class MyFragment extends AppFragment<CopyActivity> {
     public void initData() {
         // This request runs asynchronously; the version text below is set without waiting for it.
         requestInit();
-        versionText.setText(a.n.c.g.b_2.f());
+        versionText.setText(AppConfig.getVersionName());
     }
 
 
@@ -86,15 +84,15 @@ public final class MyFragment extends AppFragment<CopyActivity> {
     }
 
     private void openRichtext(int id) {
-        ((g) b_2.f(this).a(new RichtextApi().setId(id)))
-                .s(new a_2<HttpData<RichtextApi.Bean>>(this) {
+        EasyHttp.get(this).api(new RichtextApi().setId(id))
+                .request(new HttpCallback<HttpData<RichtextApi.Bean>>(this) {
                     @Override
-                    public void H0(Exception e) {
-                        super.H0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                     }
 
                     @Override
-                    public void F(HttpData<RichtextApi.Bean> data) {
+                    public void onSucceed(HttpData<RichtextApi.Bean> data) {
                         String content = data.getData().getContent();
                         String title = data.getData().getTitle();
 
@@ -110,15 +108,15 @@ public final class MyFragment extends AppFragment<CopyActivity> {
     }
 
     private void requestInit(){
-        ((k)b_2.j(this).a(new InitApi()))
-                .s(new a_2<HttpData<InitApi.Bean>>(this) {
+        EasyHttp.post(this).api(new InitApi())
+                .request(new HttpCallback<HttpData<InitApi.Bean>>(this) {
                     @Override
-                    public void H0(Exception e) {
-                        super.H0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                     }
 
                     @Override
-                    public void F(HttpData<InitApi.Bean> data) {
+                    public void onSucceed(HttpData<InitApi.Bean> data) {
                         // All three ids come from the same system block of one response and
                         // overwrite any earlier values.
                         privacyId=data.getData().getSystem().getPrivacyId();

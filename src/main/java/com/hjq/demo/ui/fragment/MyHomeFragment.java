@@ -1,9 +1,5 @@
 package com.hjq.demo.ui.fragment;
 
-import a.n.e.b_2;
-import a.n.e.c_2;
-import a.n.e.k.a_2;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.View;
@@ -24,12 +20,16 @@ import com.hjq.demo.app.AppFragment;
 import com.hjq.demo.app.TitleBarFragment;
 import com.hjq.demo.http.api.CategoryimgApi;
 import com.hjq.demo.http.api.ClassifyApi;
+import com.hjq.demo.http.glide.GlideApp;
 import com.hjq.demo.http.model.HttpData;
 import com.hjq.demo.ui.activity.CopyActivity;
 import com.hjq.demo.ui.activity.SearchActivity;
 import com.hjq.demo.ui.activity.VideoListActivity;
 import com.hjq.demo.ui.adapter.HomeTitleAdapter;
 import com.hjq.demo.widget.XCollapsingToolbarLayout;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.EasyLog;
+import com.hjq.http.listener.HttpCallback;
 import com.sunfusheng.marqueeview.MarqueeView;
 
 import java.util.ArrayList;
@@ -115,16 +115,16 @@ public final class MyHomeFragment extends TitleBarFragment<CopyActivity> impleme
 
     //分类标题  一级标题
     private void loadClassify() {
-        b_2.f(this)
-                .a(new ClassifyApi())
-                .s(new a_2<HttpData<List<ClassifyApi.Bean>>>(this) {
+        EasyHttp.get(this)
+                .api(new ClassifyApi())
+                .request(new HttpCallback<HttpData<List<ClassifyApi.Bean>>>(this) {
                     @Override
-                    public void H0(Exception e) {
-                        super.H0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                     }
 
                     @Override
-                    public void F(HttpData<List<ClassifyApi.Bean>> data) {
+                    public void onSucceed(HttpData<List<ClassifyApi.Bean>> data) {
                         // A null or empty response leaves the titles, pager and marquee exactly as
                         // they were.
                         if (data.getData()!=null&&data.getData().size()>0) {
@@ -158,7 +158,7 @@ public final class MyHomeFragment extends TitleBarFragment<CopyActivity> impleme
                                 msList.add(MyHomeFragment.this.children.get(i).getName());
                             }
                             homePager.setAdapter(pagerAdapter);
-                            marqueeView.q(msList);
+                            marqueeView.startWithList(msList);
                         }
                     }
                 });
@@ -166,29 +166,29 @@ public final class MyHomeFragment extends TitleBarFragment<CopyActivity> impleme
 
 
     private void loadCategoryImages() {
-        b_2.f(this)
-                .a(new CategoryimgApi())
-                .s(new a_2<HttpData<CategoryimgApi.Bean>>(this) {
+        EasyHttp.get(this)
+                .api(new CategoryimgApi())
+                .request(new HttpCallback<HttpData<CategoryimgApi.Bean>>(this) {
                     @Override
-                    public void H0(Exception e) {
-                        super.H0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                     }
 
                     @Override
-                    public void F(HttpData<CategoryimgApi.Bean> data) {
+                    public void onSucceed(HttpData<CategoryimgApi.Bean> data) {
                         tuijian1 = data.getData().getTuijian1();
                         tuijian2 = data.getData().getTuijian2();
                         tuijian3 = data.getData().getTuijian3();
 
                         // Each slot has its own bundled mipmap, so a slot whose remote image is
                         // not shown still shows its own artwork.
-                        a.n.c.e.a.b_2.m(getAttachActivity()).q(tuijian1.getImage())
-                                .w0(R.mipmap.gaoguai).x(R.mipmap.gaoguai).k1(gaoguaiImage);
+                        GlideApp.with(getAttachActivity()).load(tuijian1.getImage())
+                                .placeholder(R.mipmap.gaoguai).error(R.mipmap.gaoguai).into(gaoguaiImage);
 
-                        a.n.c.e.a.b_2.m(getAttachActivity()).q(tuijian2.getImage())
-                                .w0(R.mipmap.qiye).x(R.mipmap.qiye).k1(qiyeImage);
-                        a.n.c.e.a.b_2.m(getAttachActivity()).q(tuijian3.getImage())
-                                .w0(R.mipmap.langman).x(R.mipmap.langman).k1(langmanImage);
+                        GlideApp.with(getAttachActivity()).load(tuijian2.getImage())
+                                .placeholder(R.mipmap.qiye).error(R.mipmap.qiye).into(qiyeImage);
+                        GlideApp.with(getAttachActivity()).load(tuijian3.getImage())
+                                .placeholder(R.mipmap.langman).error(R.mipmap.langman).into(langmanImage);
                     }
                 });
     }
@@ -230,7 +230,7 @@ public final class MyHomeFragment extends TitleBarFragment<CopyActivity> impleme
     @Override
     public void onScrimsStateChange(XCollapsingToolbarLayout layout, boolean shown) {
         // 折叠后隐藏顶部图片
-        c_2.c("mFlImg " + shown);
+        EasyLog.print("mFlImg " + shown);
         // While the scrim is shown, the header image is GONE, not just hidden, so it takes no
         // space in the collapsed bar.
         imgFrame.setVisibility(shown ? View.GONE : View.VISIBLE);

@@ -1,11 +1,5 @@
 package com.hjq.demo.ui.fragment;
 
-import a.n.c.b.b_2;
-import a.n.e.k.a_2;
-import a.p.a.a.b.a.f;
-import a.p.a.a.b.d.e_2;
-import a.p.a.a.b.d.g;
-
 import android.content.Intent;
 import android.view.View;
 
@@ -15,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.demo.R;
+import com.hjq.demo.action.StatusAction;
 import com.hjq.demo.app.AppFragment;
 import com.hjq.demo.http.api.MyVideoApi;
 import com.hjq.demo.http.model.HttpData;
@@ -22,7 +17,12 @@ import com.hjq.demo.ui.activity.CopyActivity;
 import com.hjq.demo.ui.activity.PlayDetailsActivity;
 import com.hjq.demo.ui.adapter.MyVideoAdapter;
 import com.hjq.demo.widget.StatusLayout;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import okhttp3.Call;
  * 我的视频
  */
 public final class WorksFragment extends AppFragment<CopyActivity>
-        implements e_2, g, b_2 {
+        implements OnLoadMoreListener, OnRefreshListener, StatusAction {
     public static WorksFragment newInstance() {
         return new WorksFragment();
     }
@@ -71,8 +71,8 @@ public final class WorksFragment extends AppFragment<CopyActivity>
 
     @Override
     public void initData() {
-        refreshLayout.r0(this);
-        refreshLayout.U(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
 
 
 
@@ -104,38 +104,38 @@ public final class WorksFragment extends AppFragment<CopyActivity>
 
     private void refreshVideos() {
         pageIndex = 1;
-        a.n.e.b_2.f(this)
-                .a(new MyVideoApi()
+        EasyHttp.get(this)
+                .api(new MyVideoApi()
                         .setPage(pageIndex)
                         .setStatus(0)
                 )
-                .s(new a_2<HttpData<MyVideoApi.Bean>>(this) {
+                .request(new HttpCallback<HttpData<MyVideoApi.Bean>>(this) {
                     // Left empty here, while loadMoreVideos shows and hides a dialog in these same
                     // callbacks. A refresh therefore shows no dialog.
                     @Override
-                    public void g0(Call call) {
+                    public void onStart(Call call) {
                     }
 
                     @Override
-                    public void c1(Call call) {
+                    public void onEnd(Call call) {
 
                     }
 
                     @Override
-                    public void H0(Exception e) {
-                        super.H0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                     }
 
                     @Override
-                    public void F(HttpData<MyVideoApi.Bean> data) {
+                    public void onSucceed(HttpData<MyVideoApi.Bean> data) {
                         // The list is cleared before the emptiness check, so an empty first page
                         // leaves no stale rows behind.
                         videos.clear();
                         // Both an empty list and a null list take the empty branch.
                         if (data.getData().getData() == null || data.getData().getData().size() == 0) {
-                            WorksFragment.this.x0();
+                            WorksFragment.this.showEmpty();
                         } else {
-                            WorksFragment.this.k();
+                            WorksFragment.this.showComplete();
                             videos.addAll(data.getData().getData());
                         }
                         videoAdapter.notifyDataSetChanged();
@@ -144,42 +144,42 @@ public final class WorksFragment extends AppFragment<CopyActivity>
     }
 
     private void loadMoreVideos() {
-        a.n.e.b_2.f(this)
-                .a(new MyVideoApi()
+        EasyHttp.get(this)
+                .api(new MyVideoApi()
                         .setPage(pageIndex)
                         .setStatus(0)
                 )
-                .s(new a_2<HttpData<MyVideoApi.Bean>>(this) {
+                .request(new HttpCallback<HttpData<MyVideoApi.Bean>>(this) {
                     @Override
-                    public void g0(Call call) {
+                    public void onStart(Call call) {
                         showDialog();
                     }
 
                     @Override
-                    public void c1(Call call) {
+                    public void onEnd(Call call) {
                         hideDialog();
                     }
 
                     @Override
-                    public void H0(Exception e) {
-                        super.H0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                     }
 
                     @Override
-                    public void F(HttpData<MyVideoApi.Bean> data) {
+                    public void onSucceed(HttpData<MyVideoApi.Bean> data) {
                         // Only code 1 changes the list or the footer. Any other code leaves both
                         // untouched.
                         if (data.getCode() == 1) {
                             if (data.getData().getData() == null || data.getData().getData().size() == 0) {
                                 // 没有更多数据
-                                refreshLayout.g();
+                                refreshLayout.finishLoadMore();
                                 // The argument is true only when the requested page came back null
                                 // or empty.
-                                refreshLayout.b(true);
+                                refreshLayout.setNoMoreData(true);
                             } else {
                                 videos.addAll(data.getData().getData());
-                                refreshLayout.g();
-                                refreshLayout.b(false);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(false);
                             }
                             videoAdapter.notifyDataSetChanged();
                         }
@@ -188,7 +188,7 @@ public final class WorksFragment extends AppFragment<CopyActivity>
     }
 
     @Override
-    public StatusLayout h() {
+    public StatusLayout getStatusLayout() {
         return statusLayout;
     }
 
@@ -203,13 +203,13 @@ public final class WorksFragment extends AppFragment<CopyActivity>
     }
 
     @Override
-    public void C(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshVideos();
-        this.refreshLayout.L();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override
-    public void f0(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number is raised before the request is sent. loadMoreVideos reads it from the
         // field.
         pageIndex += 1;

@@ -1,0 +1,44 @@
+package com.hjq.demo.app;
+
+import com.hjq.base.BaseFragment;
+import com.hjq.demo.action.ToastAction;
+import com.hjq.http.listener.OnHttpListener;
+
+import okhttp3.Call;
+
+/**
+ *    desc   : 业务 Fragment 基类：吐司、等待对话框、请求回调
+ */
+public abstract class AppFragment<A extends AppActivity> extends BaseFragment<A>
+        implements ToastAction, OnHttpListener<Object> {
+
+    public void showDialog() {
+        if (getAttachActivity() != null) {
+            getAttachActivity().showDialog();
+        }
+    }
+
+    public void hideDialog() {
+        if (getAttachActivity() != null) {
+            getAttachActivity().hideDialog();
+        }
+    }
+
+    @Override
+    public void onStart(Call call) {
+        showDialog();
+    }
+
+    @Override
+    public void onSucceed(Object result) {}
+
+    @Override
+    public void onFail(Exception e) {
+        toast(e.getMessage());
+    }
+
+    @Override
+    public void onEnd(Call call) {
+        hideDialog();
+    }
+}
