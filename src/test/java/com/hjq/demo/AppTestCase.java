@@ -10,14 +10,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.hjq.demo.config.ServerConfig;
+import com.hjq.demo.ui.activity.CopyActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,6 +59,42 @@ public abstract class AppTestCase {
             }
         }
         fail("condition not reached");
+    }
+
+    public static <T extends Activity> T launch(Class<T> clazz, Intent intent) {
+        return Robolectric.buildActivity(clazz, intent).setup().get();
+    }
+
+    /** Opens the screen that this one started last. */
+    public static Activity follow(Activity from) {
+        Intent intent = nextStarted(from);
+        try {
+            return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Shows the fragment in the copy screen, the host type that most fragments name. */
+    public static <F extends Fragment> F host(F fragment) {
+        CopyActivity activity = launch(CopyActivity.class, null);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_copy_fragment, fragment).commitNow();
+        await(() -> true);
+        return fragment;
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static boolean noMoreData(SmartRefreshLayout layout) {
+        try {
+            Field field = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+            field.setAccessible(true);
+            return field.getBoolean(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static String lastToast() {
