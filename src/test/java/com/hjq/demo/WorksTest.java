@@ -1,0 +1,86 @@
+package com.hjq.demo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.demo.ui.activity.PlayDetailsActivity;
+import com.hjq.demo.ui.fragment.WorksFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** J11 my works, J12 watch and download. */
+public class WorksTest extends AppTestCase {
+
+    private static String post(String path, FormBody body) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(server.getHost() + "addons/blessingapp/" + path)
+                .post(body).build()).execute().body().string();
+    }
+
+    @Test
+    public void worksListOpensFinishedVideosAndToastsTheOthers() throws Exception {
+        post("order/make", new FormBody.Builder().add("vid", "4").add("text1", "甲").build());
+        String id = MakeVideoTest.latestOrder().get("id").getAsString();
+        for (int i = 0; i < 3; i++) {
+            post("order/iscomplete", new FormBody.Builder().add("order_id", id).build());
+        }
+        post("order/make", new FormBody.Builder().add("vid", "5").add("text1", "乙").build());
+
+        WorksFragment fragment = host(WorksFragment.newInstance());
+        RecyclerView list = fragment.findViewById(R.id.rl_video);
+        await(() -> list.getAdapter().getItemCount() >= 2 && list.findViewHolderForAdapterPosition(1) != null);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("视频制作中", lastToast());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent play = nextStarted(fragment.getActivity());
+        assertEquals(PlayDetailsActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(server.getHost() + "files/demo.mp4", play.getStringExtra("url"));
+        assertEquals("搞怪·恭喜发财 2", play.getStringExtra("title"));
+    }
+
+    @Test
+    public void downloadSavesToDcimAndASecondTapWaits() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PlayDetailsActivity activity = launch(PlayDetailsActivity.class, new Intent()
+                .putExtra("title", "作品").putExtra("url", server.getHost() + "files/demo.mp4"));
+        assertEquals("作品", activity.getTitleBar().getTitle().toString());
+
+        activity.findViewById(R.id.iv_down).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        activity.findViewById(R.id.iv_down).performClick();
+        assertEquals("正在下载中...", lastToast());
+
+        await(() -> "下载完成".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().startsWith(activity.getString(R.string.app_name) + "_v"));
+        assertEquals(new File(getClass().getResource("/server/files/demo.mp4").getFile()).length(), saved[0].length());
+    }
+
+    @Test
+    public void downloadWithoutStoragePermissionDoesNotStart() {
+        PlayDetailsActivity activity = launch(PlayDetailsActivity.class, new Intent()
+                .putExtra("url", server.getHost() + "files/demo.mp4"));
+        activity.findViewById(R.id.iv_down).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+}
