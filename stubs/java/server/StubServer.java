@@ -60,8 +60,7 @@ public final class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        StubServer server = new StubServer(port).start();
+        StubServer server = new StubServer(Integer.getInteger("server.port", 8080)).start();
         System.out.println("Stub server on " + server.getHost());
     }
 
