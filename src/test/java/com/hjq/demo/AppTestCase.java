@@ -19,6 +19,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +61,13 @@ public abstract class AppTestCase {
             }
         }
         fail("condition not reached");
+    }
+
+    /** Waits until no request is running: no wait dialog shows. */
+    public static void awaitRequests() {
+        String loading = RuntimeEnvironment.getApplication().getString(R.string.common_loading);
+        await(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains(loading)));
     }
 
     public static <T extends Activity> T launch(Class<T> clazz, Intent intent) {

@@ -116,7 +116,7 @@ public class HomeTest extends AppTestCase {
     public void mineShowsVersionAndOpensRichTexts() {
         MyFragment fragment = host(MyFragment.newInstance());
         assertEquals("1.0", ((TextView) fragment.findViewById(R.id.tv_banben)).getText().toString());
-        idleFor(100);
+        awaitRequests();
 
         fragment.findViewById(R.id.rl_jishu).performClick();
         Intent[] opened = new Intent[1];

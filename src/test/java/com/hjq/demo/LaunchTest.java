@@ -59,6 +59,7 @@ public class LaunchTest extends AppTestCase {
     public void consentLinksOpenTheServersRichText() {
         SplashActivity splash = launch(SplashActivity.class, null);
         TextView content = consent(splash).findViewById(R.id.tv_privacy_content);
+        awaitRequests();
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
 
         links[1].onClick(content);

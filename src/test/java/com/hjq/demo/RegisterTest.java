@@ -56,9 +56,11 @@ public class RegisterTest extends AppTestCase {
         assertTrue(submit.isEnabled());
 
         submit.performClick();
-        await(() -> server.getSentCode("13912345678") == null);
-        idleFor(2100);
-        assertTrue(activity.isFinishing());
+        await(() -> {
+            idleFor(500);
+            return activity.isFinishing();
+        });
+        assertEquals(null, server.getSentCode("13912345678"));
         Intent data = shadowOf(activity).getResultIntent();
         shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
                 shadowOf(activity).getResultCode(), data);

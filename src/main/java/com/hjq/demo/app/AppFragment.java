@@ -24,21 +24,24 @@ public abstract class AppFragment<A extends AppActivity> extends BaseFragment<A>
         }
     }
 
+    /** Requests made here report to the attached screen, which shows the wait dialog and failures. */
     @Override
     public void onStart(Call call) {
-        showDialog();
+        getAttachActivity().onStart(call);
     }
 
     @Override
-    public void onSucceed(Object result) {}
+    public void onSucceed(Object result) {
+        getAttachActivity().onSucceed(result);
+    }
 
     @Override
     public void onFail(Exception e) {
-        toast(e.getMessage());
+        getAttachActivity().onFail(e);
     }
 
     @Override
     public void onEnd(Call call) {
-        hideDialog();
+        getAttachActivity().onEnd(call);
     }
 }
