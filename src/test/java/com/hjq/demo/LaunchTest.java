@@ -63,17 +63,11 @@ public class LaunchTest extends AppTestCase {
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
 
         links[1].onClick(content);
-        await(() -> shadowNext(splash) != null);
-        RichtextActivity richtext = launch(RichtextActivity.class, pending);
+        Intent[] opened = new Intent[1];
+        await(() -> (opened[0] = nextStarted(splash)) != null);
+        RichtextActivity richtext = launch(RichtextActivity.class, opened[0]);
         assertEquals("隐私政策", richtext.getTitleBar().getTitle().toString());
         assertTrue(((TextView) richtext.findViewById(R.id.tv_headline_content)).getText().toString().contains("不会向第三方提供"));
-    }
-
-    private Intent pending;
-
-    private Intent shadowNext(Activity activity) {
-        pending = nextStarted(activity);
-        return pending;
     }
 
     @Test

@@ -114,8 +114,7 @@ public class MakeVideoTest extends AppTestCase {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(file.getPath());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imageList", paths));
-        await(() -> !(picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)
-                || picture.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null || picture.getTag() != null);
+        awaitRequests();
 
         dialog.findViewById(R.id.tv_input_confirm).performClick();
         await(() -> nextStarted(activity) != null);
