@@ -82,19 +82,19 @@ public class HomeTest extends AppTestCase {
         SmartRefreshLayout refresh = fragment.findViewById(R.id.rl_status_refresh);
         await(() -> list.getAdapter().getItemCount() == 12);
 
-        fragment.onLoadMore(refresh);
+        drag(refresh, -600, () -> fragment.page == 2);
         await(() -> list.getAdapter().getItemCount() == 24);
-        fragment.onLoadMore(refresh);
+        drag(refresh, -600, () -> fragment.page == 3);
         await(() -> list.getAdapter().getItemCount() == 30);
         assertFalse(noMoreData(refresh));
-        fragment.onLoadMore(refresh);
-        await(() -> noMoreData(refresh));
+        drag(refresh, -600, () -> noMoreData(refresh));
         assertEquals(30, list.getAdapter().getItemCount());
 
-        fragment.onRefresh(refresh);
+        drag(refresh, 600, () -> fragment.page == 1);
         await(() -> list.getAdapter().getItemCount() == 12);
-        fragment.onLoadMore(refresh);
+        drag(refresh, -600, () -> fragment.page == 2);
         await(() -> list.getAdapter().getItemCount() == 24);
+        list.scrollToPosition(0);
 
         await(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

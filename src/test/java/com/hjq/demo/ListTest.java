@@ -37,11 +37,10 @@ public class ListTest extends AppTestCase {
             assertTrue(title(grid.getAdapter(), i).startsWith("搞怪"));
         }
 
-        activity.onLoadMore(refresh);
+        drag(refresh, -600, () -> activity.page == 2);
         await(() -> noMoreData(refresh));
-        assertEquals(2, activity.page);
-        activity.onRefresh(refresh);
-        await(() -> activity.page == 1);
+        assertEquals(10, grid.getAdapter().getCount());
+        drag(refresh, 600, () -> activity.page == 1 && !noMoreData(refresh));
 
         grid.performItemClick(null, 1, 1);
         Intent play = nextStarted(activity);
@@ -76,9 +75,14 @@ public class ListTest extends AppTestCase {
         edit.setText("·");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> grid.getAdapter().getCount() == 12);
-        activity.onLoadMore(activity.findViewById(R.id.rl_status_refresh));
+        SmartRefreshLayout refresh = activity.findViewById(R.id.rl_status_refresh);
+        drag(refresh, -600, () -> activity.page == 2);
         await(() -> grid.getAdapter().getCount() == 24);
-        assertEquals(2, activity.page);
+        drag(refresh, -600, () -> activity.page == 3);
+        await(() -> grid.getAdapter().getCount() == 30);
+        drag(refresh, -600, () -> noMoreData(refresh));
+        drag(refresh, 600, () -> activity.page == 1);
+        await(() -> grid.getAdapter().getCount() == 12);
 
         edit.setText("没有这个模板");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

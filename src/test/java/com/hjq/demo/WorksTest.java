@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.demo.ui.activity.PlayDetailsActivity;
 import com.hjq.demo.ui.fragment.WorksFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,19 +40,30 @@ public class WorksTest extends AppTestCase {
         for (int i = 0; i < 3; i++) {
             post("order/iscomplete", new FormBody.Builder().add("order_id", id).build());
         }
-        post("order/make", new FormBody.Builder().add("vid", "5").add("text1", "乙").build());
+        for (int i = 0; i < 11; i++) {
+            post("order/make", new FormBody.Builder().add("vid", "5").add("text1", "乙").build());
+        }
 
         WorksFragment fragment = host(WorksFragment.newInstance());
         RecyclerView list = fragment.findViewById(R.id.rl_video);
-        await(() -> list.getAdapter().getItemCount() >= 2 && list.findViewHolderForAdapterPosition(1) != null);
+        SmartRefreshLayout refresh = fragment.findViewById(R.id.rl_status_refresh);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        drag(refresh, -600, () -> fragment.pageIndex == 2);
+        await(() -> list.getAdapter().getItemCount() > 10);
+        drag(refresh, -600, () -> noMoreData(refresh));
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("视频制作中", lastToast());
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.scrollToPosition(11);
+        await(() -> list.findViewHolderForAdapterPosition(11) != null);
+        list.findViewHolderForAdapterPosition(11).itemView.performClick();
         Intent play = nextStarted(fragment.getActivity());
         assertEquals(PlayDetailsActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(server.getHost() + "files/demo.mp4", play.getStringExtra("url"));
         assertEquals("搞怪·恭喜发财 2", play.getStringExtra("title"));
+
+        drag(refresh, 600, () -> fragment.pageIndex == 1);
+        await(() -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("视频制作中", lastToast());
     }
 
     @Test

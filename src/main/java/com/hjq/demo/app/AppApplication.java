@@ -6,6 +6,9 @@ import com.hjq.demo.http.model.RequestHandler;
 import com.hjq.demo.http.model.RequestServer;
 import com.hjq.demo.manager.AppManager;
 import com.hjq.http.EasyConfig;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.TimeUnit;
@@ -13,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 /**
- *    desc   : 应用入口：存储、网络请求、Activity 管理
+ *    desc   : 应用入口：存储、网络请求、Activity 管理、刷新框架
  */
 public final class AppApplication extends Application {
 
@@ -30,5 +33,8 @@ public final class AppApplication extends Application {
                 .setServer(new RequestServer())
                 .setHandler(new RequestHandler())
                 .into();
+        // 全局的刷新头部和加载更多底部
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 }
