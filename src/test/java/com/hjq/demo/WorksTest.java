@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +22,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -66,15 +73,25 @@ public class WorksTest extends AppTestCase {
         assertEquals("视频制作中", lastToast());
     }
 
+    /** Answers the permission prompt that the screen showed last, as the platform does. */
+    private static void answerPrompt(Activity activity, int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, result);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     @Test
-    public void downloadSavesToDcimAndASecondTapWaits() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void downloadAsksForStorageSavesToDcimAndASecondTapWaits() {
         PlayDetailsActivity activity = launch(PlayDetailsActivity.class, new Intent()
                 .putExtra("title", "作品").putExtra("url", server.getHost() + "files/demo.mp4"));
         assertEquals("作品", activity.getTitleBar().getTitle().toString());
 
         activity.findViewById(R.id.iv_down).performClick();
+        answerPrompt(activity, PackageManager.PERMISSION_GRANTED);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         activity.findViewById(R.id.iv_down).performClick();
         assertEquals("正在下载中...", lastToast());
@@ -88,11 +105,20 @@ public class WorksTest extends AppTestCase {
     }
 
     @Test
-    public void downloadWithoutStoragePermissionDoesNotStart() {
+    public void downloadNeedsTheNetworkAndTheStoragePermission() {
         PlayDetailsActivity activity = launch(PlayDetailsActivity.class, new Intent()
                 .putExtra("url", server.getHost() + "files/demo.mp4"));
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         activity.findViewById(R.id.iv_down).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.common_network_hint), lastToast());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        activity.findViewById(R.id.iv_down).performClick();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        answerPrompt(activity, PackageManager.PERMISSION_DENIED);
+        assertEquals(activity.getString(R.string.common_permission_fail), lastToast());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -10,7 +10,9 @@ import com.hjq.permissions.XXPermissions;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.reflect.MethodSignature;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 /**
@@ -26,6 +28,7 @@ public class PermissionsAspect {
         for (String permission : permissions.value()) {
             request.permission(permission);
         }
+        boolean[] returned = {false};
         request.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> granted, boolean all) {
@@ -33,7 +36,15 @@ public class PermissionsAspect {
                     return;
                 }
                 try {
-                    joinPoint.proceed();
+                    if (returned[0]) {
+                        // 授权结果在切面返回后才到，这时 proceed 接不上同一方法的其他切面：
+                        // 重新调用方法，权限已经有了，各切面照常放行
+                        Method method = ((MethodSignature) joinPoint.getSignature()).getMethod();
+                        method.setAccessible(true);
+                        method.invoke(joinPoint.getThis(), joinPoint.getArgs());
+                    } else {
+                        joinPoint.proceed();
+                    }
                 } catch (Throwable e) {
                     throw new RuntimeException(e);
                 }
@@ -47,5 +58,6 @@ public class PermissionsAspect {
                 }
             }
         });
+        returned[0] = true;
     }
 }
