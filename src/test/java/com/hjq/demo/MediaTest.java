@@ -1,6 +1,5 @@
 package com.hjq.demo;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +13,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -92,16 +89,18 @@ public class MediaTest extends AppTestCase {
         assertEquals("1.50 KB", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_video_select_size)).getText().toString());
 
-        activity.onRightClick(null);
+        TextView play = (TextView) activity.getTitleBar().getChildAt(2);
+        assertEquals(activity.getString(R.string.video_select_play), play.getText().toString());
+        play.performClick();
         assertEquals(activity.getString(R.string.video_select_none), lastToast());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         await(() -> ((CheckBox) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_video_select_check)).isChecked());
         assertFalse(((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_video_select_check)).isChecked());
 
-        activity.onRightClick(null);
-        Intent play = nextStarted(activity);
-        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
-        VideoPlayActivity player = launch(VideoPlayActivity.class, play);
+        play.performClick();
+        Intent started = nextStarted(activity);
+        assertEquals(VideoPlayActivity.class.getName(), started.getComponent().getClassName());
+        VideoPlayActivity player = launch(VideoPlayActivity.class, started);
         assertTrue(texts(player.findViewById(R.id.pv_video_play_view)).contains("b.mp4"));
     }
 
@@ -110,17 +109,25 @@ public class MediaTest extends AppTestCase {
         VideoPlayActivity.PlayParameters playing = new VideoPlayActivity.PlayParameters().setPath("/v.mp4").setTitle("标题").setProgress(42_000);
         ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, playIntent(playing)).setup();
         PlayerView view = controller.get().findViewById(R.id.pv_video_play_view);
+        VideoView video = (VideoView) view.getChildAt(0);
         assertTrue(texts(view).contains("标题"));
-        assertEquals("/v.mp4", shadowOf((VideoView) view.getChildAt(0)).getVideoPath());
+        assertEquals("/v.mp4", shadowOf(video).getVideoPath());
+        idleFor(1000);
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        assertEquals(42_000, video.getCurrentPosition());
+        video.seekTo(54_000);
+        idleFor(1000);
+        assertTrue(texts(view).contains("00:54"));
         Bundle saved = new Bundle();
-        controller.saveInstanceState(saved);
+        controller.pause().saveInstanceState(saved).stop().destroy();
 
         VideoPlayActivity rotated = Robolectric.buildActivity(VideoPlayActivity.class,
                 playIntent(new VideoPlayActivity.PlayParameters().setPath("/v.mp4"))).setup(saved).get();
         PlayerView rotatedView = rotated.findViewById(R.id.pv_video_play_view);
-        Bundle again = new Bundle();
-        rotated.onSaveInstanceState(again);
-        assertArrayEquals(parcel(playing), parcel(again.getParcelable(VideoPlayActivity.EXTRA_PARAMETERS)));
+        VideoView rotatedVideo = (VideoView) rotatedView.getChildAt(0);
+        idleFor(1000);
+        shadowOf(rotatedVideo).getOnPreparedListener().onPrepared(null);
+        assertEquals(54_000, rotatedVideo.getCurrentPosition());
 
         rotated.onPlayEnd(rotatedView);
         assertTrue(rotated.isFinishing());
@@ -145,12 +152,6 @@ public class MediaTest extends AppTestCase {
         new VideoPlayActivity.PlayParameters().setPath("/v.mp4")
                 .setOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).start(caller);
         assertEquals(VideoPlayActivity.Portrait.class.getName(), nextStarted(caller).getComponent().getClassName());
-    }
-
-    private static byte[] parcel(Parcelable parcelable) {
-        Parcel parcel = Parcel.obtain();
-        parcelable.writeToParcel(parcel, 0);
-        return parcel.marshall();
     }
 
     private static Intent playIntent(VideoPlayActivity.PlayParameters parameters) {

@@ -34,6 +34,8 @@ public final class PlayerView extends FrameLayout implements LifecycleEventObser
     private OnPlayListener listener;
     private boolean gestureEnabled = true;
     private boolean controllerShown = true;
+    /** Until the video is prepared its position reads 0 and it does not count as playing. */
+    private boolean prepared;
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,6 +71,7 @@ public final class PlayerView extends FrameLayout implements LifecycleEventObser
         bottomLayout.addView(timeView);
 
         videoView.setOnPreparedListener(player -> {
+            prepared = true;
             seekBar.setMax(videoView.getDuration());
             if (listener != null) {
                 listener.onPlayStart(this);
@@ -122,6 +125,7 @@ public final class PlayerView extends FrameLayout implements LifecycleEventObser
     }
 
     public void setVideoSource(String path) {
+        prepared = false;
         videoView.setVideoPath(path);
     }
 
@@ -152,16 +156,18 @@ public final class PlayerView extends FrameLayout implements LifecycleEventObser
         return videoView.getCurrentPosition();
     }
 
-    /** Reports progress once a second while playing. */
+    /** Reports progress once a second while playing, from the moment the video is prepared. */
     @Override
     public void run() {
-        int progress = getProgress();
-        seekBar.setProgress(progress);
-        timeView.setText(formatTime(progress));
-        if (listener != null) {
-            listener.onPlayProgress(this);
+        if (prepared) {
+            int progress = getProgress();
+            seekBar.setProgress(progress);
+            timeView.setText(formatTime(progress));
+            if (listener != null) {
+                listener.onPlayProgress(this);
+            }
         }
-        if (videoView.isPlaying()) {
+        if (!prepared || videoView.isPlaying()) {
             postDelayed(this, 1000);
         }
     }

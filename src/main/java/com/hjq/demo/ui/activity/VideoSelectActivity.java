@@ -32,6 +32,7 @@ public final class VideoSelectActivity extends AppActivity {
     @Override
     protected void initView() {
         recyclerView = findViewById(R.id.rv_video_select_list);
+        setRightTitle(R.string.video_select_play);
     }
 
     @Override
