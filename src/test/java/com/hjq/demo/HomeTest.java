@@ -5,14 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.appbar.AppBarLayout;
+import com.hjq.bar.TitleBar;
 import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.activity.PlayVideoActivity;
 import com.hjq.demo.ui.activity.RichtextActivity;
@@ -28,6 +30,8 @@ import com.sunfusheng.marqueeview.MarqueeView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** J4 home tabs, J5 home page, J6 category feed, J13 mine, J16 discover. */
 public class HomeTest extends AppTestCase {
@@ -58,6 +62,14 @@ public class HomeTest extends AppTestCase {
         assertEquals("[搞怪, 企业, 浪漫]", marquee.getMessages().toString());
         assertEquals(4, ((ViewPager) activity.findViewById(R.id.vp_home_pager)).getAdapter().getCount());
 
+        View images = activity.findViewById(R.id.fl_img);
+        drag(activity.findViewById(R.id.vp_home_pager), -300, () -> images.getVisibility() == View.GONE);
+        idleFor(500);
+        assertTrue(onScreen(activity.findViewById(R.id.rl_search)) && onScreen(titles));
+        drag(activity.findViewById(R.id.vp_home_pager), 600, () -> images.getVisibility() == View.VISIBLE);
+        idleFor(500);
+        assertTrue(onScreen(images) && onScreen(activity.findViewById(R.id.rl_search)));
+
         activity.findViewById(R.id.iv_qiye).performClick();
         Intent list = nextStarted(activity);
         assertEquals(VideoListActivity.class.getName(), list.getComponent().getClassName());
@@ -68,11 +80,12 @@ public class HomeTest extends AppTestCase {
         Intent search = nextStarted(activity);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(marquee.getMessages().get(marquee.getPosition()), search.getStringExtra("name"));
+    }
 
-        ((AppBarLayout) activity.findViewById(R.id.abl_home_bar)).setExpanded(false, false);
-        await(() -> activity.findViewById(R.id.fl_img).getVisibility() == View.GONE);
-        ((AppBarLayout) activity.findViewById(R.id.abl_home_bar)).setExpanded(true, false);
-        await(() -> activity.findViewById(R.id.fl_img).getVisibility() == View.VISIBLE);
+    /** Wholly inside the window, not slid off or covered by its parents' bounds. */
+    private static boolean onScreen(View view) {
+        Rect visible = new Rect();
+        return view.getGlobalVisibleRect(visible) && visible.height() == view.getHeight();
     }
 
     @Test
@@ -136,6 +149,8 @@ public class HomeTest extends AppTestCase {
         SwitchButton switchButton = activity.findViewById(R.id.sb_find_switch);
         CountdownView countdown = activity.findViewById(R.id.cv_find_countdown);
         ImageView circle = activity.findViewById(R.id.iv_find_circle);
+        TitleBar bar = (TitleBar) ((ViewGroup) circle.getParent()).getChildAt(0);
+        assertEquals(List.of(bar.getTitle().toString()), texts(bar));
 
         switchButton.performClick();
         assertEquals("true", lastToast());

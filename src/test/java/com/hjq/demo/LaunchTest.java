@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -93,8 +94,15 @@ public class LaunchTest extends AppTestCase {
         SplashActivity splash = launch(SplashActivity.class, null);
         idleFor(1500);
 
-        assertEquals(HomeActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        Intent next = nextStarted(splash);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(splash.isFinishing());
+
+        HomeActivity home = launch(HomeActivity.class, next);
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
     }
 
     @Test

@@ -18,7 +18,9 @@ public final class LaunchManager {
         TTAdManagerHolder.init(application);
     }
 
+    /** Opens home and finishes the screen that handed over navigation. */
     public static void launch(Activity activity) {
         HomeActivity.start(activity, MyHomeFragment.class);
+        activity.finish();
     }
 }

@@ -142,8 +142,8 @@ public final class SplashActivity extends AppActivity {
             MMKV.defaultMMKV().encode("isfirst", true);
             finish();
         } else {
-            // Later launches hand navigation to LaunchManager, and this activity is not finished
-            // here.
+            // Later launches hand navigation to LaunchManager, which opens home and finishes this
+            // activity.
             LaunchManager.launch(this);
         }
     }

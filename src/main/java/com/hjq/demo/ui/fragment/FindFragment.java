@@ -5,8 +5,12 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.hjq.demo.R;
 import com.hjq.demo.aop.SingleClick;
@@ -49,6 +53,13 @@ public final class FindFragment extends TitleBarFragment<HomeActivity>
         // The countdown is routed through the fragment's own onClick, which checks identity.
         setOnClickListener(countdownView);
         switchButton.setOnCheckedChangeListener(this);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // 标签页没有可返回的地方
+        setLeftTitle("");
     }
 
     @Override
