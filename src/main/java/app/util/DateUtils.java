@@ -259,10 +259,9 @@ public final class DateUtils {
 		SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date date = null;
 		try {
-			// On a parse failure date stays null, and the setTime below throws.
 			date = fmt.parse(source);
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
@@ -357,10 +356,8 @@ public final class DateUtils {
 			try {
 				date = from.parse(source);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException(e);
 			}
-			// A parse failure leaves date null, and format then throws. Only a null argument
-			// yields "".
 			return to.format(date);
 		}
 		return "";
@@ -374,9 +371,6 @@ public final class DateUtils {
 		return code;
 	}
 
-	// 类加载时创建，之后不再更新
-	private static final Calendar calendar = Calendar.getInstance();
-
 	/**
 	 * 返回当天的日期
 	 * 
@@ -384,7 +378,7 @@ public final class DateUtils {
 	 */
 	public static int getCurrentDay() {
 		// 1-31.
-		return calendar.get(Calendar.DATE);
+		return Calendar.getInstance().get(Calendar.DATE);
 	}
 
 
@@ -395,24 +389,24 @@ public final class DateUtils {
 	 * @return 当时0-23
 	 */
 	public static int getCurrentHour() {
-		return calendar.get(Calendar.HOUR_OF_DAY);
+		return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 	}
 
 	public static int getCurrentMinute() {
-		return calendar.get(Calendar.MINUTE);
+		return Calendar.getInstance().get(Calendar.MINUTE);
 	}
 
 	// 0-11
 	public static int getCurrentMonth() {
-		return calendar.get(Calendar.MONTH);
+		return Calendar.getInstance().get(Calendar.MONTH);
 	}
 
 	public static int getCurrentSecond() {
-		return calendar.get(Calendar.SECOND);
+		return Calendar.getInstance().get(Calendar.SECOND);
 	}
 
 	public static int getCurrentYear() {
-		return calendar.get(Calendar.YEAR);
+		return Calendar.getInstance().get(Calendar.YEAR);
 	}
 
 	/**

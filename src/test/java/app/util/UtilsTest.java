@@ -1,6 +1,7 @@
 package app.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.res.Resources;
 
@@ -44,6 +45,13 @@ public class UtilsTest {
         assertEquals("62:05", DateUtils.formatMinutesSeconds(3725));
         assertEquals("01:02:05", DateUtils.formatHoursMinutesSeconds(3725));
         assertEquals("00:00", DateUtils.formatMinutesSeconds(-1));
+    }
+
+    @Test
+    public void currentTimeIsReadAtEachCall() throws InterruptedException {
+        int second = DateUtils.getCurrentSecond();
+        Thread.sleep(1100);
+        assertNotEquals(second, DateUtils.getCurrentSecond());
     }
 
     @Test
