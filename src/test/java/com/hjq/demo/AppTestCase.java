@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.hjq.demo.config.ServerConfig;
 import com.hjq.demo.ui.activity.CopyActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -92,6 +93,25 @@ public abstract class AppTestCase {
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_copy_fragment, fragment).commitNow();
         await(() -> true);
         return fragment;
+    }
+
+    /** Runs the action with the server out of reach, as when the network drops. */
+    public static void offline(Runnable action) {
+        System.setProperty(ServerConfig.HOST_PROPERTY, "http://localhost:1/");
+        try {
+            action.run();
+        } finally {
+            System.setProperty(ServerConfig.HOST_PROPERTY, server.getHost());
+        }
+    }
+
+    /** A failed next page: the toast shows, and the footer is ready for the next drag. */
+    public static void failNextPage(SmartRefreshLayout refresh) {
+        offline(() -> drag(refresh, -600, () -> lastToast().contains("网络")));
+        idleFor(1000);
+        if (refresh.getState() != RefreshState.None) {
+            fail("load more not finished: " + refresh.getState());
+        }
     }
 
     public static void idleFor(long millis) {

@@ -2,7 +2,9 @@ package com.hjq.demo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,6 +25,7 @@ import com.hjq.demo.ui.activity.SearchActivity;
 import com.hjq.demo.ui.activity.VideoListActivity;
 import com.hjq.demo.ui.fragment.HomepageFragment;
 import com.hjq.demo.ui.fragment.MyFragment;
+import com.hjq.demo.ui.fragment.MyHomeFragment;
 import com.hjq.demo.widget.StatusLayout;
 import com.hjq.widget.view.CountdownView;
 import com.hjq.widget.view.SwitchButton;
@@ -29,7 +33,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sunfusheng.marqueeview.MarqueeView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -82,6 +88,39 @@ public class HomeTest extends AppTestCase {
         assertEquals(marquee.getMessages().get(marquee.getPosition()), search.getStringExtra("name"));
     }
 
+    @Test
+    public void tapsBeforeTheCategoriesArriveOpenOnlyTheSearch() {
+        HomeActivity[] activity = new HomeActivity[1];
+        offline(() -> {
+            activity[0] = home(null);
+            await(() -> lastToast().contains("网络"));
+        });
+        activity[0].findViewById(R.id.iv_qiye).performClick();
+        assertNull(nextStarted(activity[0]));
+        activity[0].findViewById(R.id.iv_search).performClick();
+        assertEquals("", nextStarted(activity[0]).getStringExtra("name"));
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsEachPageCategory() {
+        HomeActivity.start(RuntimeEnvironment.getApplication(), null);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        RecyclerView titles = controller.get().findViewById(R.id.rv_title);
+        await(() -> titles.findViewHolderForAdapterPosition(1) != null);
+        titles.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        controller.recreate();
+        Fragment myHome = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyHomeFragment).findFirst().get();
+        await(() -> myHome.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.isResumed() && f.getView() != null
+                && texts(f.getView()).stream().anyMatch(text -> text.contains("·"))));
+        Fragment page = myHome.getChildFragmentManager().getFragments().stream().filter(Fragment::isResumed).findFirst().get();
+        for (String text : texts(page.getView())) {
+            assertTrue(text, !text.contains("·") || text.startsWith("搞怪"));
+        }
+    }
+
     /** Wholly inside the window, not slid off or covered by its parents' bounds. */
     private static boolean onScreen(View view) {
         Rect visible = new Rect();
@@ -97,6 +136,7 @@ public class HomeTest extends AppTestCase {
 
         drag(refresh, -600, () -> fragment.page == 2);
         await(() -> list.getAdapter().getItemCount() == 24);
+        failNextPage(refresh);
         drag(refresh, -600, () -> fragment.page == 3);
         await(() -> list.getAdapter().getItemCount() == 30);
         assertFalse(noMoreData(refresh));

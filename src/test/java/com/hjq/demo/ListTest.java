@@ -37,6 +37,8 @@ public class ListTest extends AppTestCase {
             assertTrue(title(grid.getAdapter(), i).startsWith("搞怪"));
         }
 
+        failNextPage(refresh);
+        assertEquals(1, activity.page);
         drag(refresh, -600, () -> activity.page == 2);
         await(() -> noMoreData(refresh));
         assertEquals(10, grid.getAdapter().getCount());
@@ -78,6 +80,7 @@ public class ListTest extends AppTestCase {
         SmartRefreshLayout refresh = activity.findViewById(R.id.rl_status_refresh);
         drag(refresh, -600, () -> activity.page == 2);
         await(() -> grid.getAdapter().getCount() == 24);
+        failNextPage(refresh);
         drag(refresh, -600, () -> activity.page == 3);
         await(() -> grid.getAdapter().getCount() == 30);
         drag(refresh, -600, () -> noMoreData(refresh));

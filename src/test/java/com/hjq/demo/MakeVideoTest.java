@@ -24,7 +24,9 @@ import com.hjq.demo.ui.activity.PlayDetailsActivity;
 import com.hjq.demo.ui.activity.PlayVideoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -127,6 +129,16 @@ public class MakeVideoTest extends AppTestCase {
         openDialog(maker).findViewById(R.id.tv_input_confirm).performClick();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = nextStarted(maker)) != null);
+
+        ActivityController<GenerateActivity> rotated = Robolectric.buildActivity(GenerateActivity.class, next[0]).create();
+        rotated.recreate();
+        rotated.get().onBackPressed();
+        rotated.pause().stop().destroy();
+        Thread.sleep(300);
+        int pollsWhenLeft = latestOrderPolls();
+        idleFor(20000);
+        Thread.sleep(300);
+        assertEquals(pollsWhenLeft, latestOrderPolls());
 
         GenerateActivity activity = launch(GenerateActivity.class, next[0]);
         TextView progress = activity.findViewById(R.id.tv_jindu);

@@ -55,6 +55,8 @@ public class WorksTest extends AppTestCase {
         RecyclerView list = fragment.findViewById(R.id.rl_video);
         SmartRefreshLayout refresh = fragment.findViewById(R.id.rl_status_refresh);
         await(() -> list.getAdapter().getItemCount() == 10);
+        failNextPage(refresh);
+        assertEquals(1, fragment.pageIndex);
         drag(refresh, -600, () -> fragment.pageIndex == 2);
         await(() -> list.getAdapter().getItemCount() > 10);
         drag(refresh, -600, () -> noMoreData(refresh));
@@ -102,6 +104,16 @@ public class WorksTest extends AppTestCase {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith(activity.getString(R.string.app_name) + "_v"));
         assertEquals(new File(getClass().getResource("/server/files/demo.mp4").getFile()).length(), saved[0].length());
+    }
+
+    @Test
+    public void aFailedDownloadClosesItsDialogAndSaysSo() {
+        PlayDetailsActivity activity = launch(PlayDetailsActivity.class, new Intent()
+                .putExtra("url", server.getHost() + "files/missing.mp4"));
+        activity.findViewById(R.id.iv_down).performClick();
+        answerPrompt(activity, PackageManager.PERMISSION_GRANTED);
+        await(() -> "下载失败".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -36,10 +36,13 @@ public abstract class BaseRequest<T extends BaseRequest<?>> {
     }
 
     private final LifecycleOwner lifecycle;
+    /** Taken at the request: a removed fragment starts a new lifecycle, which this request must not follow. */
+    private final Lifecycle requestLifecycle;
     private IRequestApi api;
 
     BaseRequest(LifecycleOwner lifecycle) {
         this.lifecycle = lifecycle;
+        this.requestLifecycle = lifecycle.getLifecycle();
     }
 
     @SuppressWarnings("unchecked")
@@ -79,7 +82,7 @@ public abstract class BaseRequest<T extends BaseRequest<?>> {
     abstract Request createRequest();
 
     boolean isAlive() {
-        return lifecycle.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED;
+        return requestLifecycle.getCurrentState() != Lifecycle.State.DESTROYED;
     }
 
     /** Cancels the call when the lifecycle that made it ends. */
@@ -89,7 +92,7 @@ public abstract class BaseRequest<T extends BaseRequest<?>> {
                 call.cancel();
                 return;
             }
-            lifecycle.getLifecycle().addObserver(new LifecycleEventObserver() {
+            requestLifecycle.addObserver(new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {

@@ -67,11 +67,11 @@ public final class GenerateActivity extends AppActivity {
         heartbeatAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (isFinishing()) {
+                if (isFinishing() || isDestroyed()) {
                     return;
                 }
                 // Polling starts only once the bar has reached 90, and never if the activity is
-                // already finishing.
+                // already finishing or destroyed (recreated, say).
                 handler.post(statusPoller);
             }
         });
@@ -94,9 +94,9 @@ public final class GenerateActivity extends AppActivity {
             }
             @Override
             public void onSucceed(HttpData<IscompleteApi.Bean> data) {
-                if (data.getCode()==1){
+                if (data.getCode()==1 && !isFinishing()){
                     // Only code 1 counts as done; any other reply leaves the bar at 90 and polling
-                    // continues.
+                    // continues. A second reply after the first one finished the screen is ignored.
                     progressText.setText("100");
                     handler.removeCallbacks(statusPoller);
                     toast("制作完成");

@@ -162,6 +162,9 @@ public final class PlayDetailsActivity extends AppActivity {
                 canDownload = true;
                 // Deletes the target file, so a failed attempt leaves no file in DCIM.
                 file.delete();
+                if (downloadTask.isShowing())
+                    downloadTask.dismiss();
+                toast("下载失败");
             }
 
             @Override

@@ -288,8 +288,9 @@ public final class PlayVideoActivity extends AppActivity {
             // uploaded.
             filePath = saveBitmapToCache(bitmap);
         } catch (IOException e) {
-            // A decode failure propagates as an unchecked exception, and no upload starts.
-            throw new RuntimeException(e);
+            // A decode failure is reported, and no upload starts.
+            toast("图片读取失败");
+            return;
         }
         EasyHttp.post(this).api(new UpdateImageApi()
                 .setFile(new File(filePath)))

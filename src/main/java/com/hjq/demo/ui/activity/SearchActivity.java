@@ -162,12 +162,15 @@ public final class SearchActivity extends AppActivity implements OnLoadMoreListe
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        // The page is asked for again on the next load-more.
+                        page--;
+                        refreshLayout.finishLoadMore(false);
                     }
 
                     @Override
                     public void onSucceed(HttpData<List<ClassifyListApi.Bean>> data) {
-                        // Only code 1 changes the list and the footer; any other code leaves both
-                        // as they are.
+                        // Only code 1 changes the list and the footer; any other code arrives in
+                        // onFail instead.
                         if (data.getCode() == 1) {
                             if (data.getData() == null || data.getData().size() == 0) {
                                 // An empty page passes true to setNoMoreData, a non-empty one false.

@@ -159,12 +159,14 @@ public final class VideoListActivity extends AppActivity
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                // The page is asked for again on the next load-more.
+                page--;
+                refreshLayout.finishLoadMore(false);
             }
 
             @Override
             public void onSucceed(HttpData<List<ClassifyListApi.Bean>> data) {
-                // Only code 1 touches the list. Any other code leaves both the list and the
-                // refresh layout unchanged.
+                // Only code 1 touches the list. Any other code arrives in onFail instead.
                 if (data.getCode() == 1) {
                     // A null or empty page adds nothing. Both branches make the same calls and
                     // differ only in the flag passed to b.

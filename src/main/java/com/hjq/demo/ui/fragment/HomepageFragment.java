@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -58,8 +59,15 @@ public final class HomepageFragment extends AppFragment<CopyActivity>
      */
     public int page = 1;
 
+    /** The system recreates the page with this constructor; the category comes from the arguments. */
+    public HomepageFragment() {
+    }
+
     public HomepageFragment(int id) {
         this.categoryId = id;
+        Bundle arguments = new Bundle();
+        arguments.putInt("id", id);
+        setArguments(arguments);
     }
 
     @Override
@@ -69,6 +77,7 @@ public final class HomepageFragment extends AppFragment<CopyActivity>
 
     @Override
     public void initView() {
+        categoryId = getArguments().getInt("id", -1);
 
         videoRecyclerView = findViewById(R.id.rv_status_list);
 
@@ -169,12 +178,14 @@ public final class HomepageFragment extends AppFragment<CopyActivity>
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        // The page is asked for again on the next load-more.
+                        page--;
+                        refreshLayout.finishLoadMore(false);
                     }
 
                     @Override
                     public void onSucceed(HttpData<List<ClassifyListApi.Bean>> result) {
-                        // Responses with any other code leave both the list and the refresh layout
-                        // untouched.
+                        // Responses with any other code arrive in onFail instead.
                         if (result.getCode() == 1) {
                             // An empty or null page appends nothing and passes true instead of
                             // false to setNoMoreData.

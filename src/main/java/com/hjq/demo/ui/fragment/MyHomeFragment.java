@@ -107,7 +107,7 @@ public final class MyHomeFragment extends TitleBarFragment<CopyActivity> impleme
     }
     /**
      * These stay null until the category image response arrives. onClick reads them for the three
-     * image taps.
+     * image taps, and ignores a tap on an image whose slot is still null.
      */
     private CategoryimgApi.Bean.Tuijian1DTO tuijian1;
     private CategoryimgApi.Bean.Tuijian2DTO tuijian2;
@@ -240,15 +240,15 @@ public final class MyHomeFragment extends TitleBarFragment<CopyActivity> impleme
     public void onClick(View v) {
         Intent intent;
         String field;
-        if (v == gaoguaiImage) {
+        if (v == gaoguaiImage && tuijian1 != null) {
             intent = new Intent(getAttachActivity(), VideoListActivity.class);
             intent.putExtra("title", tuijian1.getName());
             field = tuijian1.getCategoryId();
-        } else if (v == qiyeImage) {
+        } else if (v == qiyeImage && tuijian2 != null) {
             intent = new Intent(getAttachActivity(), VideoListActivity.class);
             intent.putExtra("title", tuijian2.getName());
             field = tuijian2.getCategoryId();
-        } else if (v == langmanImage) {
+        } else if (v == langmanImage && tuijian3 != null) {
             intent = new Intent(getAttachActivity(), VideoListActivity.class);
             intent.putExtra("title", tuijian3.getName());
             field = tuijian3.getCategoryId();
@@ -256,8 +256,8 @@ public final class MyHomeFragment extends TitleBarFragment<CopyActivity> impleme
             intent = new Intent(getAttachActivity(), SearchActivity.class);
             int position = marqueeView.getPosition();
             // The search screen is seeded with whatever message the marquee is showing at the
-            // moment of the tap.
-            field = marqueeView.getMessages().get(position).toString();
+            // moment of the tap, or with nothing before the marquee has any.
+            field = marqueeView.getMessages().isEmpty() ? "" : marqueeView.getMessages().get(position).toString();
             intent.putExtra("name", field);
         } else {
             return;

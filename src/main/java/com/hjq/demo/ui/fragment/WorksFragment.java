@@ -163,12 +163,15 @@ public final class WorksFragment extends AppFragment<CopyActivity>
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        // The page is asked for again on the next load-more.
+                        pageIndex -= 1;
+                        refreshLayout.finishLoadMore(false);
                     }
 
                     @Override
                     public void onSucceed(HttpData<MyVideoApi.Bean> data) {
-                        // Only code 1 changes the list or the footer. Any other code leaves both
-                        // untouched.
+                        // Only code 1 changes the list or the footer. Any other code arrives in
+                        // onFail instead.
                         if (data.getCode() == 1) {
                             if (data.getData().getData() == null || data.getData().getData().size() == 0) {
                                 // 没有更多数据
