@@ -64,7 +64,6 @@ public final class HomepageFragment extends AppFragment<CopyActivity>
     }
 
     public HomepageFragment(int id) {
-        this.categoryId = id;
         Bundle arguments = new Bundle();
         arguments.putInt("id", id);
         setArguments(arguments);
