@@ -55,7 +55,7 @@ public abstract class TitleBarFragment<A extends AppActivity> extends AppFragmen
      */
     public boolean isStatusBarDarkFont() {
         // The value comes from the attached activity, so the fragment follows its host's setting.
-        return ((AppActivity) getAttachActivity()).isStatusBarDarkFont();
+        return getAttachActivity().isStatusBarDarkFont();
     }
 
     /**

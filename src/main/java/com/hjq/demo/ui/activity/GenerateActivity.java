@@ -17,7 +17,6 @@ import com.hjq.demo.http.api.IscompleteApi;
 import com.hjq.demo.http.model.HttpData;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 
 public final class GenerateActivity extends AppActivity {
 
@@ -84,10 +83,10 @@ public final class GenerateActivity extends AppActivity {
     }
 
     private void mCheckCompletion() {
-        PostRequest gt = EasyHttp.post(this)
+        EasyHttp.post(this)
                 .api(new IscompleteApi()
-                        .setOrderId(getIntent().getStringExtra("id")));
-        gt.request(new HttpCallback<HttpData<IscompleteApi.Bean>>(this){
+                        .setOrderId(getIntent().getStringExtra("id")))
+                .request(new HttpCallback<HttpData<IscompleteApi.Bean>>(this){
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);

@@ -49,7 +49,7 @@ public final class PlayDetailsActivity extends AppActivity {
 
     @Override
     public void initView() {
-        player = (StandardGSYVideoPlayer) findViewById(R.id.video_player);
+        player = findViewById(R.id.video_player);
         deleteButton = findViewById(R.id.iv_dele);
         downloadButton = findViewById(R.id.iv_down);
         setOnClickListener(deleteButton, downloadButton);

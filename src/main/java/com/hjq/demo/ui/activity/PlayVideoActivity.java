@@ -93,8 +93,8 @@ public final class PlayVideoActivity extends AppActivity {
 
     @Override
     public void initView() {
-        player = (StandardGSYVideoPlayer) findViewById(R.id.video_player);
-        adContainer = (RelativeLayout) findViewById(R.id.rl_zhizuo);
+        player = findViewById(R.id.video_player);
+        adContainer = findViewById(R.id.rl_zhizuo);
 
         setOnClickListener(adContainer);
 
@@ -349,7 +349,7 @@ public final class PlayVideoActivity extends AppActivity {
             public void onAdEvent(int eventType, Map map) {
                 // Only event type 1 with a non-null map is logged. Every other event is ignored.
                 if (eventType == 1 && map != null) {
-                    EasyLog.print("授权成功 --> " + "uid：" + (String) map.get("open_uid"));
+                    EasyLog.print("授权成功 --> " + "uid：" + map.get("open_uid"));
                 }
             }
         };

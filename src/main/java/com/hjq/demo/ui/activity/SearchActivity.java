@@ -59,13 +59,13 @@ public final class SearchActivity extends AppActivity implements OnLoadMoreListe
 
     @Override
     public void initView() {
-        topLayout = (RelativeLayout) findViewById(R.id.rl_top);
-        clearButton = (ImageView) findViewById(R.id.iv_clear);
-        searchEdit = (EditText) findViewById(R.id.ed_search);
-        cancelText = (TextView) findViewById(R.id.tv_cancel);
-        statusLayout = (StatusLayout) findViewById(R.id.hl_browser_hint);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_status_refresh);
-        gridView = (GridView) findViewById(R.id.gv_short);
+        topLayout = findViewById(R.id.rl_top);
+        clearButton = findViewById(R.id.iv_clear);
+        searchEdit = findViewById(R.id.ed_search);
+        cancelText = findViewById(R.id.tv_cancel);
+        statusLayout = findViewById(R.id.hl_browser_hint);
+        refreshLayout = findViewById(R.id.rl_status_refresh);
+        gridView = findViewById(R.id.gv_short);
 
         setOnClickListener(cancelText, clearButton);
     }

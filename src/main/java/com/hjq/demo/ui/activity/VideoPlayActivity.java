@@ -39,18 +39,17 @@ public class VideoPlayActivity extends AppActivity
 
     @Override
     public void initData() {
-        PlayParameters parameters = (PlayParameters) this.getParcelable(EXTRA_PARAMETERS);
-        params = parameters;
+        params = getParcelable(EXTRA_PARAMETERS);
 
         // Missing parameters are a hard error; the screen cannot start without them.
-        if (parameters == null) {
+        if (params == null) {
             throw new IllegalArgumentException("are you ok?");
         }
 
-        playerView.setVideoTitle(parameters.getTitle());
-        playerView.setVideoSource(parameters.getPath());
-        playerView.setGestureEnabled(parameters.isGestureEnabled());
-        if (parameters.isAutoPlay()) {
+        playerView.setVideoTitle(params.getTitle());
+        playerView.setVideoSource(params.getPath());
+        playerView.setGestureEnabled(params.isGestureEnabled());
+        if (params.isAutoPlay()) {
             playerView.start();
         }
     }

@@ -65,8 +65,8 @@ public final class WorksFragment extends AppFragment<CopyActivity>
     @Override
     public void initView() {
         videoRecyclerView = findViewById(R.id.rl_video);
-        statusLayout = (StatusLayout) findViewById(R.id.hl_browser_hint);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_status_refresh);
+        statusLayout = findViewById(R.id.hl_browser_hint);
+        refreshLayout = findViewById(R.id.rl_status_refresh);
     }
 
     @Override
