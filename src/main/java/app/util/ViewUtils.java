@@ -207,20 +207,20 @@ public final class ViewUtils {
         return screenWidth;
     }
 
-    public static int getStatusBarHeight(Context paramContext) {
+    public static int getStatusBarHeight(Context context) {
         // Cached only once positive. A result of 0 is looked up again on every call.
         if (statusBarHeight > 0)
             return statusBarHeight;
-        if (paramContext == null)
+        if (context == null)
             return 0;
 
-        int identifier = paramContext.getResources().getIdentifier(
+        int identifier = context.getResources().getIdentifier(
                 "status_bar_height", "dimen", "android");
         int height = 0;
 
         // 获取状态栏高度
         if (identifier > 0) {
-            height = paramContext.getResources().getDimensionPixelSize(
+            height = context.getResources().getDimensionPixelSize(
                     identifier);
         }
 
@@ -231,7 +231,7 @@ public final class ViewUtils {
                 Object obj = c.newInstance();
                 Field field = c.getField("status_bar_height");
                 int x = Integer.parseInt(field.get(obj).toString());
-                height = paramContext.getResources().getDimensionPixelSize(x);
+                height = context.getResources().getDimensionPixelSize(x);
             } catch (Throwable e) {// 保留当前值
             }
         }

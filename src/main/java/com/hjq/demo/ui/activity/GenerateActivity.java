@@ -29,7 +29,7 @@ public final class GenerateActivity extends AppActivity {
     private Runnable statusPoller = new Runnable() {
         @Override
         public void run() {
-            mCheckCompletion();
+            checkCompletion();
             // The next check is queued without waiting for the reply, so a slow response can
             // overlap the next request; only removeCallbacks ends the loop.
             handler.postDelayed(this, 2000L);
@@ -44,7 +44,7 @@ public final class GenerateActivity extends AppActivity {
     @Override
     public void initData() {
         // 开始进度动画
-        mStartProgressAnimation(0, 90, 14000);
+        startProgressAnimation(0, 90, 14000);
     }
 
     @Override
@@ -59,11 +59,11 @@ public final class GenerateActivity extends AppActivity {
         viewText.setText(spannableString);
     }
 
-    private void mStartProgressAnimation(int from, int to, int durationMs) {
-        ValueAnimator heartbeatAnimator = ValueAnimator.ofInt(from, to);
-        heartbeatAnimator.setDuration(durationMs);
-        heartbeatAnimator.addUpdateListener(animation -> updateProgress(animation));
-        heartbeatAnimator.addListener(new AnimatorListenerAdapter() {
+    private void startProgressAnimation(int from, int to, int durationMs) {
+        ValueAnimator progressAnimator = ValueAnimator.ofInt(from, to);
+        progressAnimator.setDuration(durationMs);
+        progressAnimator.addUpdateListener(animation -> updateProgress(animation));
+        progressAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (isFinishing() || isDestroyed()) {
@@ -74,7 +74,7 @@ public final class GenerateActivity extends AppActivity {
                 handler.post(statusPoller);
             }
         });
-        heartbeatAnimator.start();
+        progressAnimator.start();
     }
 
     private void updateProgress(ValueAnimator animation) {
@@ -82,7 +82,7 @@ public final class GenerateActivity extends AppActivity {
         progressText.setText(String.valueOf(value));
     }
 
-    private void mCheckCompletion() {
+    private void checkCompletion() {
         EasyHttp.post(this)
                 .api(new IscompleteApi()
                         .setOrderId(getIntent().getStringExtra("id")))

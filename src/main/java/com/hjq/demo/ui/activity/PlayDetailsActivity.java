@@ -38,7 +38,7 @@ public final class PlayDetailsActivity extends AppActivity {
      */
     private boolean canDownload = true;
 
-    private DownloadProgressDialog.Builder downloadTask;
+    private DownloadProgressDialog.Builder downloadDialog;
     public OrientationUtils orientationUtils;
 
 
@@ -141,9 +141,9 @@ public final class PlayDetailsActivity extends AppActivity {
             @Override
             public void onStart(File file) {
                 canDownload = false;
-                downloadTask = new DownloadProgressDialog.Builder(PlayDetailsActivity.this);
-                downloadTask.setProgress(0);
-                downloadTask.show();
+                downloadDialog = new DownloadProgressDialog.Builder(PlayDetailsActivity.this);
+                downloadDialog.setProgress(0);
+                downloadDialog.show();
             }
 
             @Override
@@ -154,7 +154,7 @@ public final class PlayDetailsActivity extends AppActivity {
             @Override
             public void onProgress(File file, int progress) {
                 // Uses the dialog created in onStart, so onStart must run before any progress update.
-                downloadTask.setProgress(progress);
+                downloadDialog.setProgress(progress);
             }
 
             @Override
@@ -162,16 +162,16 @@ public final class PlayDetailsActivity extends AppActivity {
                 canDownload = true;
                 // Deletes the target file, so a failed attempt leaves no file in DCIM.
                 file.delete();
-                if (downloadTask.isShowing())
-                    downloadTask.dismiss();
+                if (downloadDialog.isShowing())
+                    downloadDialog.dismiss();
                 toast("下载失败");
             }
 
             @Override
             public void onComplete(File file) {
                 canDownload = true;
-                if (downloadTask.isShowing())
-                    downloadTask.dismiss();
+                if (downloadDialog.isShowing())
+                    downloadDialog.dismiss();
                 // Registers the new file with the media store so the gallery can list it without
                 // waiting for a system rescan.
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getPath()}, null, null);

@@ -57,7 +57,7 @@ public final class PlayVideoActivity extends AppActivity {
     /**
      * Replaced on every confirm. createVideo reads element 0, so it needs at least one entry.
      */
-    private List<String> selectedImages = new ArrayList<>();
+    private List<String> inputTexts = new ArrayList<>();
 
     public StandardGSYVideoPlayer player;
     public OrientationUtils orientationUtils;
@@ -72,9 +72,9 @@ public final class PlayVideoActivity extends AppActivity {
 
     private RewardAdLoader rewardAdLoader;
 
-    private Uri videoUri;
+    private Uri imageUri;
 
-    private String coverText;
+    private String templateImageUrl;
 
     /**
      * Assigned only in the image branch of showChooseDialog. uploadImage is reached only through
@@ -186,39 +186,39 @@ public final class PlayVideoActivity extends AppActivity {
 
                     @Override
                     public void onSucceed(HttpData<VideoDetailApi.Bean> result) {
-                        ArrayList<String> title = new ArrayList<>();
+                        ArrayList<String> labels = new ArrayList<>();
                         ArrayList<String> items = new ArrayList<>();
-                        // title and items grow in step for each non-empty label. With only text1d
-                        // and text3d set: title = [text1d, text3d, description] and items =
+                        // labels and items grow in step for each non-empty label. With only text1d
+                        // and text3d set: labels = [text1d, text3d, description] and items =
                         // [text1, text3].
                         if (!TextUtils.isEmpty(result.getData().getText1d())) {
-                            title.add(result.getData().getText1d());
+                            labels.add(result.getData().getText1d());
                             items.add(result.getData().getText1());
                         }
                         if (!TextUtils.isEmpty(result.getData().getText2d())) {
-                            title.add(result.getData().getText2d());
+                            labels.add(result.getData().getText2d());
                             items.add(result.getData().getText2());
                         }
                         if (!TextUtils.isEmpty(result.getData().getText3d())) {
-                            title.add(result.getData().getText3d());
+                            labels.add(result.getData().getText3d());
                             items.add(result.getData().getText3());
                         }
-                        // The description goes into title only, so title always has one more
+                        // The description goes into labels only, so labels always has one more
                         // element than items.
-                        title.add(result.getData().getDescription());
-                        coverText = result.getData().getImageUrl1();
-                        BaseDialog.Builder view;
+                        labels.add(result.getData().getDescription());
+                        templateImageUrl = result.getData().getImageUrl1();
+                        BaseDialog.Builder builder;
                         // A non-empty image URL selects the dialog that can also pick and upload
                         // an image; otherwise a text-only dialog is used.
-                        if (!TextUtils.isEmpty(coverText)) {
+                        if (!TextUtils.isEmpty(templateImageUrl)) {
                             dialog = new InputTextImageDialog.Builder(PlayVideoActivity.this.getContext());
-                            view = dialog
-                                    .setData(title, items)
+                            builder = dialog
+                                    .setData(labels, items)
                                     .setListener(new InputTextImageDialog.OnListener() {
                                         @Override
                                         public void onConfirm(List<String> data) {
-                                            selectedImages.clear();
-                                            selectedImages.addAll(data);
+                                            inputTexts.clear();
+                                            inputTexts.addAll(data);
                                             loadRewardAd("YOUR_REWARD_CODE_ID");
                                         }
 
@@ -228,18 +228,18 @@ public final class PlayVideoActivity extends AppActivity {
                                         }
                                     });
                         } else {
-                            view = new InputTextDialog.Builder(PlayVideoActivity.this.getContext())
-                                    .setData(title, items)
+                            builder = new InputTextDialog.Builder(PlayVideoActivity.this.getContext())
+                                    .setData(labels, items)
                                     .setListener(new InputTextDialog.OnListener() {
                                         @Override
                                         public void onConfirm(List<String> data) {
-                                            selectedImages.clear();
-                                            selectedImages.addAll(data);
+                                            inputTexts.clear();
+                                            inputTexts.addAll(data);
                                             loadRewardAd("YOUR_REWARD_CODE_ID");
                                         }
                                     });
                         }
-                        view.show();
+                        builder.show();
 
 
                     }
@@ -281,9 +281,9 @@ public final class PlayVideoActivity extends AppActivity {
 
     private void uploadImage(File file, boolean fromMedia) {
         String filePath;
-        videoUri = file instanceof FileContentResolver ? ((FileContentResolver) file).getContentUri() : Uri.fromFile(file);
+        imageUri = file instanceof FileContentResolver ? ((FileContentResolver) file).getContentUri() : Uri.fromFile(file);
         try {
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), videoUri);
+            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
             // The picked image is re-encoded as a PNG in the cache, and that copy is what gets
             // uploaded.
             filePath = saveBitmapToCache(bitmap);
@@ -430,7 +430,7 @@ public final class PlayVideoActivity extends AppActivity {
             // Video creation starts only after the ad closes with a reward reported; otherwise the
             // user just gets a toast.
             if (rewarded) {
-                createVideo(selectedImages);
+                createVideo(inputTexts);
             } else {
                 toast("很抱歉未获取奖励！");
             }
@@ -449,14 +449,14 @@ public final class PlayVideoActivity extends AppActivity {
         }
 
         @Override
-        public void onRewardArrived(boolean b, int i, Bundle bundle) {
-            if (b) {
+        public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+            if (isRewardValid) {
                 rewarded = true;
             }
         }
 
         @Override
-        public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+        public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
 
         }
 
@@ -474,7 +474,7 @@ public final class PlayVideoActivity extends AppActivity {
                 .setText1(items.get(0))
                 .setText2(items.size() >= 2 ? items.get(1) : "")
                 .setText3(items.size() >= 3 ? items.get(2) : "")
-                .setImageUrl1(!TextUtils.isEmpty(coverText) ? uploadedImageUrl : "")
+                .setImageUrl1(!TextUtils.isEmpty(templateImageUrl) ? uploadedImageUrl : "")
         ).request(new HttpCallback<HttpData<MakeVideoApi.Bean>>(this) {
 
             @Override

@@ -93,7 +93,7 @@ public final class FindFragment extends TitleBarFragment<HomeActivity>
     }
 
     @Override
-    public void onCheckedChanged(SwitchButton button, boolean i) {
-        toast(i);
+    public void onCheckedChanged(SwitchButton button, boolean checked) {
+        toast(checked);
     }
 }

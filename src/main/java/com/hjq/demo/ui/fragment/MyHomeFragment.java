@@ -68,7 +68,7 @@ public final class MyHomeFragment extends TitleBarFragment<CopyActivity> impleme
      * Holds a category id, not a position. The id is -1 both before any tap and when the featured
      * tab is tapped.
      */
-    private int selectedIndex = -1;
+    private int selectedCategoryId = -1;
 
     @Override
     public int getLayoutId() {
@@ -139,13 +139,13 @@ public final class MyHomeFragment extends TitleBarFragment<CopyActivity> impleme
                             // A local entry with id -1 is always put first, so title position 0
                             // and pager page 0 are the featured-template tab. The server
                             // categories follow at positions 1 and up.
-                            ClassifyApi.Bean.ChildrenDTO myChilds = new ClassifyApi.Bean.ChildrenDTO();
-                            myChilds.setName("精选模板");
-                            myChilds.setId(-1);
-                            MyHomeFragment.this.children.add(myChilds);
+                            ClassifyApi.Bean.ChildrenDTO featuredEntry = new ClassifyApi.Bean.ChildrenDTO();
+                            featuredEntry.setName("精选模板");
+                            featuredEntry.setId(-1);
+                            MyHomeFragment.this.children.add(featuredEntry);
                             MyHomeFragment.this.children.addAll(children);
                             titleAdapter.notifyDataSetChanged();
-                            List<String> msList = new ArrayList<>();
+                            List<String> marqueeNames = new ArrayList<>();
                             //数据渲染
                             for (int i = 0; i < MyHomeFragment.this.children.size(); i++) {
                                 // One page per title, in the same order. Tab position and pager
@@ -155,10 +155,10 @@ public final class MyHomeFragment extends TitleBarFragment<CopyActivity> impleme
                                 // The -1 entry is kept out of the marquee. Marquee positions are
                                 // therefore one lower than the matching title positions.
                                 if (MyHomeFragment.this.children.get(i).getId()!=-1)
-                                msList.add(MyHomeFragment.this.children.get(i).getName());
+                                marqueeNames.add(MyHomeFragment.this.children.get(i).getName());
                             }
                             homePager.setAdapter(pagerAdapter);
-                            marqueeView.startWithList(msList);
+                            marqueeView.startWithList(marqueeNames);
                         }
                     }
                 });
@@ -206,7 +206,7 @@ public final class MyHomeFragment extends TitleBarFragment<CopyActivity> impleme
                 titleAdapter.setSelectedPosition(position);
                 // Stores the tapped entry's id. The pager below is moved by position, which works
                 // because pages were added in the same order as children.
-                selectedIndex = children.get(position).getId();
+                selectedCategoryId = children.get(position).getId();
                 homePager.setCurrentItem(position);
             }
         });
@@ -239,33 +239,33 @@ public final class MyHomeFragment extends TitleBarFragment<CopyActivity> impleme
     @Override
     public void onClick(View v) {
         Intent intent;
-        String field;
+        String extraValue;
         if (v == gaoguaiImage && tuijian1 != null) {
             intent = new Intent(getAttachActivity(), VideoListActivity.class);
             intent.putExtra("title", tuijian1.getName());
-            field = tuijian1.getCategoryId();
+            extraValue = tuijian1.getCategoryId();
         } else if (v == qiyeImage && tuijian2 != null) {
             intent = new Intent(getAttachActivity(), VideoListActivity.class);
             intent.putExtra("title", tuijian2.getName());
-            field = tuijian2.getCategoryId();
+            extraValue = tuijian2.getCategoryId();
         } else if (v == langmanImage && tuijian3 != null) {
             intent = new Intent(getAttachActivity(), VideoListActivity.class);
             intent.putExtra("title", tuijian3.getName());
-            field = tuijian3.getCategoryId();
+            extraValue = tuijian3.getCategoryId();
         } else if (v == searchImage) {
             intent = new Intent(getAttachActivity(), SearchActivity.class);
             int position = marqueeView.getPosition();
             // The search screen is seeded with whatever message the marquee is showing at the
             // moment of the tap, or with nothing before the marquee has any.
-            field = marqueeView.getMessages().isEmpty() ? "" : marqueeView.getMessages().get(position).toString();
-            intent.putExtra("name", field);
+            extraValue = marqueeView.getMessages().isEmpty() ? "" : marqueeView.getMessages().get(position).toString();
+            intent.putExtra("name", extraValue);
         } else {
             return;
         }
         // Search passes "name" only. The three image slots pass their category id under "id" along
         // with "title".
         if (v!=searchImage) {
-            intent.putExtra("id", field);
+            intent.putExtra("id", extraValue);
         }
         startActivity(intent);
 
