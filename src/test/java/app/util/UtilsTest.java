@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
-/** J22 utilities: DateUtils' month, week and time rules, ViewUtils' conversions. */
+/** Utilities: DateUtils' month, week and time rules, ViewUtils' conversions. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 

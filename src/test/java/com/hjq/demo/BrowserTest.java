@@ -16,7 +16,7 @@ import com.hjq.demo.widget.StatusLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17 in-app browser. */
+/** In-app browser. */
 public class BrowserTest extends AppTestCase {
 
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** J4 home tabs, J5 home page, J6 category feed, J13 mine, J16 discover. */
+/** Home tabs, home page, category feed, mine, discover. */
 public class HomeTest extends AppTestCase {
 
     private HomeActivity home(Class<?> tab) {

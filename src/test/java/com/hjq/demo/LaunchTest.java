@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 consent, J2 guide, J3 later launches, J14 rich text. */
+/** Consent, guide, later launches, rich text. */
 public class LaunchTest extends AppTestCase {
 
     private Dialog consent(Activity splash) {

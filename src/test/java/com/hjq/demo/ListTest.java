@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** J7 category list screen, J8 search. */
+/** Category list screen, search. */
 public class ListTest extends AppTestCase {
 
     private static String title(ListAdapter adapter, int position) {

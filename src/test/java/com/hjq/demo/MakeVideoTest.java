@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J9 make a video, J10 progress and polling. */
+/** Make a video, progress and polling. */
 public class MakeVideoTest extends AppTestCase {
 
     private PlayVideoActivity template(int id) {

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** J18 pick and play videos, J19 pick an image. */
+/** Pick and play videos, pick an image. */
 public class MediaTest extends AppTestCase {
 
     /** The device's media store, holding two videos and two images. */

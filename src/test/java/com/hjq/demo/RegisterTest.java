@@ -15,7 +15,7 @@ import com.hjq.widget.view.SubmitButton;
 
 import org.junit.Test;
 
-/** J15 register. */
+/** Register. */
 public class RegisterTest extends AppTestCase {
 
     private final String[] result = new String[2];

@@ -36,7 +36,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** J23 requests: each Api object reaches its path on the configured host; replies parse into HttpData. */
+/** Requests: each Api object reaches its path on the configured host; replies parse into HttpData. */
 public class RequestTest extends AppTestCase {
 
     private CopyActivity owner;

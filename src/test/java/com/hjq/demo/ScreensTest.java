@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** J20 placeholder screens, J21 image loading set up by GlideConfig. */
+/** Placeholder screens, image loading set up by GlideConfig. */
 public class ScreensTest extends AppTestCase {
 
     @Test

@@ -32,7 +32,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J11 my works, J12 watch and download. */
+/** My works, watch and download. */
 public class WorksTest extends AppTestCase {
 
     private static String post(String path, FormBody body) throws Exception {

@@ -169,7 +169,7 @@ public final class VideoListActivity extends AppActivity
                 // Only code 1 touches the list. Any other code arrives in onFail instead.
                 if (data.getCode() == 1) {
                     // A null or empty page adds nothing. Both branches make the same calls and
-                    // differ only in the flag passed to b.
+                    // differ only in the flag passed to setNoMoreData.
                     if (data.getData() == null || data.getData().size() == 0) {
                         refreshLayout.finishLoadMore();
                         refreshLayout.setNoMoreData(true);
